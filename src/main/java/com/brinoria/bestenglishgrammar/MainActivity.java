@@ -553,10 +553,10 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        btnlesson = findViewById(R.id.btnlesson);
-        practice = findViewById(R.id.btnpractice);
-        test = findViewById(R.id.btntest);
-        stadyplan = findViewById(R.id.btnstadyplan);
+        btnlesson = (Button) findViewById(R.id.btnlesson);
+        practice = (Button) findViewById(R.id.btnpractice);
+        test = (Button) findViewById(R.id.btntest);
+        stadyplan = (Button) findViewById(R.id.btnstadyplan);
         btnlesson.setOnClickListener(v -> {
             Intent intent = new Intent(MainActivity.this, select_topic.class);
             edit1.putString("type", "Lessons");
@@ -628,7 +628,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(MainActivity.this, Noti_Fragment.class);
+                Intent intent = new Intent(MainActivity.this, NotificationMessage.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             }
@@ -740,7 +740,7 @@ public class MainActivity extends AppCompatActivity {
                 // once more.
                 switch (groupPosition) {
                     case 0:/*Notification*/
-                        Intent intent = new Intent(MainActivity.this, Noti_Fragment.class);
+                        Intent intent = new Intent(MainActivity.this, NotificationMessage.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                         break;
@@ -2488,8 +2488,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (isNetworkAvailable()) {
-                    Intent intent = new Intent(MainActivity.this, Privacy_Policy.class);
-                    startActivity(intent);
+                    showPrivacy();
                 } else {
                     Toast.makeText(MainActivity.this, "Hey buddy, connect to the network", Toast.LENGTH_SHORT).show();
                 }
@@ -2953,7 +2952,7 @@ public class MainActivity extends AppCompatActivity {
         noti_goto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MainActivity.this, Noti_Fragment.class);
+                Intent intent = new Intent(MainActivity.this, NotificationMessage.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             }
@@ -3477,7 +3476,7 @@ public class MainActivity extends AppCompatActivity {
         int selectedMinute1 = gram.getInt("selectedMinute1", 0);
         System.out.println(selectedHour1 + " **** " + selectedMinute1);
         try {
-            Calendar today_tomorrow = wordday.armTodayOrTomo(String.valueOf(selectedHour1),
+            String today_tomorrow = wordday.armTodayOrTomo(String.valueOf(selectedHour1),
                     String.valueOf(selectedMinute1));
             m.settime(context, today_tomorrow, selectedHour1, selectedMinute1);
         } catch (ParseException e) {

@@ -58,13 +58,13 @@ class NotificationHelper_offline extends ContextWrapper {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-             // Both branches build identically. The channel id is ignored below O.
-             Builder = new NotificationCompat.Builder(context,PRIMARY_CHANNEL);
+             // Both branches build identically (the support 25.4.0 Builder takes no channel id).
+             Builder = new NotificationCompat.Builder(context);
             System.out.println("Aleram-----nmmmmmmmmmmmmmmm");
 
         }else{
 
-            Builder = new NotificationCompat.Builder(context,PRIMARY_CHANNEL);
+            Builder = new NotificationCompat.Builder(context);
         }
 
 

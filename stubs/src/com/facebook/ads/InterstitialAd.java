@@ -1,0 +1,16 @@
+// Stand-in for Facebook Audience Network ads (com.facebook.ads; not served here): no ad ever fills.
+package com.facebook.ads;
+
+import android.content.Context;
+
+/** The app only declares one and destroys it if set; nothing is ever loaded or shown. */
+public class InterstitialAd implements Ad {
+    private final String placementId;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void destroy() {
+    }
+}
