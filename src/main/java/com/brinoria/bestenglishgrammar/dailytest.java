@@ -2854,9 +2854,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                     txtheader.setText(header[pos]);
                     String[] ques = questions[pos].split("\\$");
                     txtcoques1.setText(ques[0]);
-                    // Both question labels get part 0, and the second row is made invisible. Only
-                    // the first part is seen.
-                    txtcoques2.setText(ques[0]);
+                    txtcoques2.setText(ques[1]);
                     linercoques.setVisibility(View.VISIBLE);
                     linercoques1.setVisibility(View.INVISIBLE);
                     linercoques2.setVisibility(View.INVISIBLE);

@@ -3203,8 +3203,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
 					txtheader.setText(header[pos]);
 					String[] strarray = questions[pos].split("\\$");
 					txtcoques1.setText(strarray[0]);
-					// Both question lines are set from the first part here.
-					txtcoques2.setText(strarray[0]);
+					txtcoques2.setText(strarray[1]);
 					linercoans1.setVisibility(View.VISIBLE);
 					linercoques.setVisibility(View.VISIBLE);
 					linercoques1.setVisibility(View.GONE);

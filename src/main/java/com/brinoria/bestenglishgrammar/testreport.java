@@ -926,10 +926,9 @@ public class testreport extends Activity implements OnClickListener, OnTouchList
 				linerpredicate.setVisibility(View.GONE);
 
 				txtheader.setText(header[pos]);
-				// CO shows only the first '$' part of the question, in both question text views.
 				String options[] = questions[pos].split("\\$");
 				txtcoques1.setText(options[0]);
-				txtcoques2.setText(options[0]);
+				txtcoques2.setText(options[1]);
 
 				linercoques.setVisibility(View.VISIBLE);
 				linercoques1.setVisibility(View.GONE);
