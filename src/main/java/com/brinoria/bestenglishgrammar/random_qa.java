@@ -3483,7 +3483,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
         mChart.invalidate();
 
         // click3 picks which subset the restarted activity shows: 1 right, 2 wrong, 3 skipped, 4
-        // not completed and 0 report. review3 set to 1 marks a review of answered questions.
+        // not completed and 5 report. review3 set to 1 marks a review of answered questions.
         right.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -3612,10 +3612,10 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
 
             @Override
             public void onClick(View v) {
-                // Report opens all results with click3 0 and review3 1.
+                // Report opens the whole saved set with click3 5 and review3 1.
                 edit.putInt("review3", 1);
                 edit.commit();
-                edit.putInt("click3", 0);
+                edit.putInt("click3", 5);
                 edit.commit();
                 dia = 1;
 
