@@ -3432,11 +3432,13 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
 			@Override
 			public void onClick(View v) {
-				// Both review2 and click2 are set back to 0 before leaving, so the next test opens
-				// in answering mode rather than review mode.
+				// Both review2 and click2 are set back to 0 and rr to "ss" before leaving, so the
+				// next test opens today's date in answering mode rather than review mode.
 				edit.putInt("review2", 0);
 				edit.commit();
 				edit.putInt("click2", 0);
+				edit.commit();
+				edit.putString("rr", "ss");
 				edit.commit();
 
 				// Cleared so a later dialog shows "Submit" again.
