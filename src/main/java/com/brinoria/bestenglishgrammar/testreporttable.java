@@ -118,13 +118,16 @@ public class testreporttable extends Activity {
         table.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
         table.setStretchAllColumns(true);
 
-        // Holds at most 100 rows; a query returning more than 100 rows throws
-        // ArrayIndexOutOfBoundsException in the loop below.
-        final TableRow[] tableRows = new TableRow[100];
-        final TextView[] no = new TextView[100];
-        final TextView[] date = new TextView[100];
-        final TextView[] category = new TextView[100];
-        final TextView[] view = new TextView[100];
+        db = myDbHelper.getReadableDatabase();
+        // Filters on the same "questy" value that picked the title, newest id first. Distinct
+        // applies to the whole (date, count, title) tuple, not to date alone.
+        c1 = db.rawQuery("select distinct (date),count,title from testreview where testtype=? order by id desc", new String[]{qt});
+        // One slot per row, and at least one for the header row.
+        final TableRow[] tableRows = new TableRow[c1.getCount() + 1];
+        final TextView[] no = new TextView[c1.getCount() + 1];
+        final TextView[] date = new TextView[c1.getCount() + 1];
+        final TextView[] category = new TextView[c1.getCount() + 1];
+        final TextView[] view = new TextView[c1.getCount() + 1];
         RelativeLayout rightlay = (RelativeLayout) findViewById(R.id.rightlay);
         rightlay.setVisibility(View.INVISIBLE);
         rightlay.removeAllViews();
@@ -171,10 +174,6 @@ public class testreporttable extends Activity {
 
 
         scrollView.addView(table);
-        db = myDbHelper.getReadableDatabase();
-        // Filters on the same "questy" value that picked the title, newest id first. Distinct
-        // applies to the whole (date, count, title) tuple, not to date alone.
-        c1 = db.rawQuery("select distinct (date),count,title from testreview where testtype=? order by id desc", new String[]{qt});
         // The table stays invisible unless rows exist, so an empty result shows only the notice
         // text.
         if (c1.getCount() == 0) {
