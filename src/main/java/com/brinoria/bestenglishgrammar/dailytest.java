@@ -2854,9 +2854,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                     txtheader.setText(header[pos]);
                     String[] ques = questions[pos].split("\\$");
                     txtcoques1.setText(ques[0]);
-                    // Both question labels get part 0, and the second row is made invisible. Only
-                    // the first part is seen.
-                    txtcoques2.setText(ques[0]);
+                    txtcoques2.setText(ques[1]);
                     linercoques.setVisibility(View.VISIBLE);
                     linercoques1.setVisibility(View.INVISIBLE);
                     linercoques2.setVisibility(View.INVISIBLE);
@@ -3434,11 +3432,13 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
 			@Override
 			public void onClick(View v) {
-				// Both review2 and click2 are set back to 0 before leaving, so the next test opens
-				// in answering mode rather than review mode.
+				// Both review2 and click2 are set back to 0 and rr to "ss" before leaving, so the
+				// next test opens today's date in answering mode rather than review mode.
 				edit.putInt("review2", 0);
 				edit.commit();
 				edit.putInt("click2", 0);
+				edit.commit();
+				edit.putString("rr", "ss");
 				edit.commit();
 
 				// Cleared so a later dialog shows "Submit" again.
