@@ -495,13 +495,11 @@ public class MainActivity extends AppCompatActivity {
         isfirstwordday = gram.getInt("isfirstwordday", 0);
         rancount = gram.getInt("rancount", 0);
         edit1 = gram.edit();
-        // When "sharecount" is still 0, the daily word reminder is set to 08:00 and rescheduled.
+        // When "sharecount" is still 0, the daily word reminder is rescheduled at the saved time
+        // (08:00 until one is chosen in Settings).
         // The old alarm is cancelled first so two are not left armed. Setting "sharecount" to 1
         // prevents rescheduling again in this session.
         if (mPreferences.getInt("sharecount", 0) == 0) {
-            edit1.putInt("selectedHour1", 8);
-            edit1.putInt("selectedMinute1", 0);
-            edit1.commit();
             cancelRepeatingTimer1();
             startRepeatingTimer1();
             sharedPrefAddInt("sharecount", 1, mPreferences);
