@@ -172,8 +172,8 @@ public class MainActivity extends AppCompatActivity {
     GestureDetector gesture_detector = new GestureDetector(new SwipeGestureDetector());
 
     String sendIdsCompul = "", sendIdsInvite = "";
-    String[] app_pack = {"Aptitude Test and Preparation", "Logical Reasoning Test",
-            "Number Reasoning Puzzle", "General Knowledge Quiz", "Learn Words", "My Resume Builder,CV Free Jobs"};
+    String[] app_pack = {"brinoria.math.aptitude", "brinoria.math.logicalreasoning",
+            "brinoria.numberreasoningpuzzle", "brinoria.quiz", "com.brinoria.learnwords", "My Resume Builder,CV Free Jobs"};
 
     int app_logo[] = {R.drawable.apt_logo, R.drawable.logic_logo, R.drawable.num_logo,
             R.drawable.quiz_logo, R.drawable.learn_logo, R.drawable.res_logo};
@@ -734,13 +734,14 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onGroupExpand(int groupPosition) {
                 // Most groups have no children and act as plain menu entries. Expanding a group
-                // triggers its action, and most cases collapse it again so the next tap expands it
-                // once more.
+                // triggers its action, and every case but Themes collapses it again so the next tap
+                // expands it once more.
                 switch (groupPosition) {
                     case 0:/*Notification*/
                         Intent intent = new Intent(MainActivity.this, NotificationMessage.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                        expListView.collapseGroup(groupPosition);
                         break;
                     case 1:/*Feedback*/
                         feedback();
@@ -777,12 +778,14 @@ public class MainActivity extends AppCompatActivity {
                         intent1.putExtra("from1", "shareapp");
                         startActivity(intent1);
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                        expListView.collapseGroup(groupPosition);
                         break;
                     case 4:/*Settings*/
                         Intent intent2 = new Intent(MainActivity.this, settins.class);
                         intent2.putExtra("from", "homescreen");
                         startActivity(intent2);
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                        expListView.collapseGroup(groupPosition);
                         break;
                     case 5:/*More Apps*/
                         if (isNetworkAvailable()) {
@@ -844,6 +847,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(MainActivity.this, "Please connect network", Toast.LENGTH_SHORT).show();
                         }
+                        expListView.collapseGroup(groupPosition);
                 }
             }
         });
