@@ -784,7 +784,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
             c = this.db
                     .rawQuery(
                             "select * from daily_save where uid='"
-                                    + uid[pos] + "'  ",
+                                    + uid[pos] + "' and date='" + strDate + "'  ",
                             null);
 
             // moveToFirst only runs when the cursor has rows. An empty result still reaches the
@@ -816,7 +816,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                 // counted toward the interstitial.
                 if (right[pos] != 1 && right[pos] != 2 && rev == 0) {
                     db = myDbHelper.getWritableDatabase();
-                    db.execSQL("UPDATE daily_save SET ques_att='3'where uid='" + uid[pos] + "' ;");
+                    db.execSQL("UPDATE daily_save SET ques_att='3'where uid='" + uid[pos] + "' and date='" + strDate + "' ;");
                     System.out.println("UPDATE daily_save SET ques_att='3'where uid='" + uid[pos] + "' ;");
                     sharedPrefAddInt("indpra", mPreferences.getInt("indpra", 0) + 1, mPreferences);
                     System.out.println("" + mPreferences.getInt("indpra", 0));
@@ -953,7 +953,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                     }, 1500);
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                            + uid[pos] + "' ;");
+                                            + uid[pos] + "' and date='" + strDate + "' ;");
                                 } else {
                                     // A wrong pick is marked red and the right button green, so
                                     // both are seen before the advance.
@@ -970,13 +970,13 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                     }, 1500);
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                            + uid[pos] + "' ;");
+                                            + uid[pos] + "' and date='" + strDate + "' ;");
                                 }
                                 // ans_pos records which button was pressed (1 here), whether right
                                 // or wrong. The read-only view uses it to colour the wrong pick.
                                 db = myDbHelper.getWritableDatabase();
                                 db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='"
-                                        + uid[pos] + "';");
+                                        + uid[pos] + "' and date='" + strDate + "';");
                             }
                         }
                     });
@@ -1005,7 +1005,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                     }, 1500);
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                            + uid[pos] + "' ;");
+                                            + uid[pos] + "' and date='" + strDate + "' ;");
                                 } else {
                                     choice2.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1021,11 +1021,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                     }, 1500);
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                            + uid[pos] + "' ;");
+                                            + uid[pos] + "' and date='" + strDate + "' ;");
                                 }
                                 db = myDbHelper.getWritableDatabase();
                                 db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='"
-                                        + uid[pos] + "';");
+                                        + uid[pos] + "' and date='" + strDate + "';");
                             }
                         }
                     });
@@ -1101,7 +1101,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice1.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1117,11 +1117,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1149,7 +1149,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice2.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1165,11 +1165,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1236,7 +1236,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice1.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1256,11 +1256,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1291,7 +1291,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice2.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1311,11 +1311,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1346,7 +1346,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice3.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1366,14 +1366,14 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
 
                                     db = myDbHelper.getWritableDatabase();
                                     // ans_pos 3 and 4 exist only for four-option questions. The
                                     // read-only view maps them back to choice3 and choice4.
                                     db.execSQL("UPDATE daily_save SET ans_pos='3' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1404,7 +1404,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice4.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1424,11 +1424,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                         }, 1500);
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='4' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1635,7 +1635,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice1.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1652,11 +1652,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1687,7 +1687,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice2.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1704,11 +1704,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1771,7 +1771,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice1.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1792,12 +1792,12 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
 
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1829,7 +1829,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice2.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1850,11 +1850,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1886,7 +1886,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice3.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1907,12 +1907,12 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
 
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='3' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
                         });
@@ -1943,7 +1943,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     } else {
                                         choice4.setBackgroundResource(R.drawable.iw_rong);
 
@@ -1964,11 +1964,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
                                         db = myDbHelper.getWritableDatabase();
                                         db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-                                                + uid[pos] + "' ;");
+                                                + uid[pos] + "' and date='" + strDate + "' ;");
                                     }
                                     db = myDbHelper.getWritableDatabase();
                                     db.execSQL("UPDATE daily_save SET ans_pos='4' where uid='"
-                                            + uid[pos] + "';");
+                                            + uid[pos] + "' and date='" + strDate + "';");
                                 }
                             }
 
@@ -3966,8 +3966,8 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 			}
 
 			db = myDbHelper.getWritableDatabase();
-			db.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;",
-					new Object[] { mfstored[pos], uid[pos] });
+			db.execSQL("UPDATE daily_save SET ans_pos=? where uid=? and date=?;",
+					new Object[] { mfstored[pos], uid[pos], strDate });
 
 			// Comparisons ignore case, so "Is" and "is" both count as right.
 			if (edtans1.getText().toString().equalsIgnoreCase(ss[0])) {
@@ -4000,13 +4000,13 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
 				db = myDbHelper.getWritableDatabase();
 				db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-						+ uid[pos] + "' ;");
+						+ uid[pos] + "' and date='" + strDate + "' ;");
 
 			} else {
 
 				db = myDbHelper.getWritableDatabase();
 				db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-						+ uid[pos] + "' ;");
+						+ uid[pos] + "' and date='" + strDate + "' ;");
 
 				txtmfans.setVisibility(View.VISIBLE);
 				txtmfans.setText("1." + ss[0] + "," + "2." + ss[1] + ","
@@ -4045,8 +4045,8 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 				}
 
 				db = myDbHelper.getWritableDatabase();
-				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;",
-						new Object[] { costored[pos], uid[pos] });
+				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=? and date=?;",
+						new Object[] { costored[pos], uid[pos], strDate });
 
 				if (edtcoans1.getText().toString().equalsIgnoreCase(ss[0])) {
 					edtcoans1.setBackgroundResource(R.drawable.iw_right);
@@ -4057,13 +4057,13 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
 					db = myDbHelper.getWritableDatabase();
 					db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-							+ uid[pos] + "' ;");
+							+ uid[pos] + "' and date='" + strDate + "' ;");
 
 				} else {
 
 					db = myDbHelper.getWritableDatabase();
 					db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-							+ uid[pos] + "' ;");
+							+ uid[pos] + "' and date='" + strDate + "' ;");
 
 					txtmfans.setVisibility(View.VISIBLE);
 					txtmfans.setText("1." + ss[0]);
@@ -4098,8 +4098,8 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 				}
 
 				db = myDbHelper.getWritableDatabase();
-				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;",
-						new Object[] { costored[pos], uid[pos] });
+				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=? and date=?;",
+						new Object[] { costored[pos], uid[pos], strDate });
 
 				if (edtcoans1.getText().toString().equalsIgnoreCase(ss[0])) {
 					edtcoans1.setBackgroundResource(R.drawable.iw_right);
@@ -4117,13 +4117,13 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
 					db = myDbHelper.getWritableDatabase();
 					db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-							+ uid[pos] + "' ;");
+							+ uid[pos] + "' and date='" + strDate + "' ;");
 
 				} else {
 
 					db = myDbHelper.getWritableDatabase();
 					db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-							+ uid[pos] + "' ;");
+							+ uid[pos] + "' and date='" + strDate + "' ;");
 
 					txtmfans.setVisibility(View.VISIBLE);
 					// The two parts are joined with no separator, so "x" and "y" show as "1.x2.y".
@@ -4292,7 +4292,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 								
 								db = myDbHelper.getWritableDatabase();
 								db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
+										+ uid[pos] + "' and date='" + strDate + "' ;");
 								z = 1;
 
 							}
@@ -4306,7 +4306,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 							
 							db = myDbHelper.getWritableDatabase();
 							db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-									+ uid[pos] + "' ;");
+									+ uid[pos] + "' and date='" + strDate + "' ;");
 
 						}
 
@@ -4341,7 +4341,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 				
 				db = myDbHelper.getWritableDatabase();
 				db.execSQL("UPDATE daily_save SET ans_pos='" + str1
-						+ "' where uid='" + uid[pos] + "';");
+						+ "' where uid='" + uid[pos] + "' and date='" + strDate + "';");
 				
 				
 				// recount is read as stored, defaulting to 0. This method never increments it.
@@ -4397,7 +4397,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 																		
 									db = myDbHelper.getWritableDatabase();
 									db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-											+ uid[pos] + "' ;");
+											+ uid[pos] + "' and date='" + strDate + "' ;");
 									z = 1;
 									
 								}
@@ -4411,7 +4411,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 								
 								db = myDbHelper.getWritableDatabase();
 								db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-										+ uid[pos] + "' ;");
+										+ uid[pos] + "' and date='" + strDate + "' ;");
 								
 							}
 
@@ -4445,7 +4445,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 				db = myDbHelper.getWritableDatabase();
 				// str is stored as the answer for uid[pos], in the same way as str1 in mr_correct.
 				db.execSQL("UPDATE daily_save SET ans_pos='" + str
-						+ "' where uid='" + uid[pos] + "';");
+						+ "' where uid='" + uid[pos] + "' and date='" + strDate + "';");
 																	
 				pos++;
 				assign();

@@ -269,6 +269,17 @@ public class TestLevelTest {
     }
 
     @Test
+    public void aQuestionAnsweredOnAnEarlierDateIsAskedAfreshAndItsOldAnswerStays() {
+        seedDailySave("01/01/2020", "select uid from questiontable where topic_id!='100' and qtype!='MF'");
+        dailytest daily = startDailyTest(openTestLevel(home));
+        for (int i = 0; i < 10; i++) {
+            answer(daily, daily.qtype[daily.pos], daily.answers[daily.pos], false);
+        }
+        assertEquals("-  10", text(ShadowDialog.getLatestDialog(), R.id.wrong2));
+        assertEquals(12, count("select * from daily_save where date='01/01/2020' and ques_att='1'"));
+    }
+
+    @Test
     public void dailyReviewReplaysAnAnsweredCompleteWithBothSentenceHalves() {
         seedDailySave("01/01/2020", "'1010'");
         db().execSQL("UPDATE daily_save SET ans_pos='rains$will stay'");
