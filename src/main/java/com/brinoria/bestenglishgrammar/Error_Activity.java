@@ -74,7 +74,7 @@ public class Error_Activity extends Activity{
         // The crash is stored locally first so it survives when there is no network; crashes_send
         // later uploads and clears every stored row.
         myDB.execSQL("INSERT INTO crashes_table (crashes,email,vcode,vname,andver,w,h,d,device)values(?,?,?,?,?,?,?,?,?);",
-                new Object[]{String.valueOf(getIntent().getStringExtra("error")), String.valueOf(email), String.valueOf(vercode), String.valueOf(vername), String.valueOf(Build.VERSION.RELEASE), mPreferences.getString("widthPixels", ""), mPreferences.getString("heightPixels", ""), mPreferences.getString("density", ""), String.valueOf(Build.MODEL)});
+                new Object[]{String.valueOf(getIntent().getStringExtra("error")), String.valueOf(email), String.valueOf(vercode), String.valueOf(vername), String.valueOf(Build.VERSION.RELEASE), getSharedPreferences("level", MODE_PRIVATE).getString("widthPixels", ""), getSharedPreferences("level", MODE_PRIVATE).getString("heightPixels", ""), getSharedPreferences("level", MODE_PRIVATE).getString("density", ""), String.valueOf(Build.MODEL)});
 
         if (isNetworkAvailable()) {
             final Handler handler = new Handler() {
