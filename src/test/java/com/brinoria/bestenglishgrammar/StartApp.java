@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.brinoria.stubs.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import java.io.FileOutputStream;
 /**
  * The start command (mvn -q test -Dtest=StartApp): starts the manifest's launcher activity under
  * Robolectric, prints the texts shown on the screen and writes a picture of it to target/screen.png.
+ * It first starts the stand-in of the app's web servers (stubs/server).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("The manifest has no launcher activity yet", launch);
