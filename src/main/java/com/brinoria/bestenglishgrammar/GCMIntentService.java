@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -38,12 +39,22 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
-		ServerUtilities.register(context, "demo", "demo", registrationId);
+		try {
+			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			ServerUtilities.gcmpost(registrationId, "demo", pInfo.versionName, pInfo.versionCode, context);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
 	protected void onUnregistered(Context context, String registrationId) {
-		ServerUtilities.unregister(context, registrationId);
+		try {
+			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			ServerUtilities.gcmupdate(context, pInfo.versionName, pInfo.versionCode, registrationId);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -318,13 +329,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 			String title, String date, String time, String type, int not) {
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = new Notification(
-				R.drawable.notifi_icon, title, System.currentTimeMillis());
-
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		notification.defaults |= Notification.DEFAULT_SOUND;
-		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-
 		Intent intent = new Intent(context, MainActivity.class);
 		intent.putExtra("payload", payload);
 		intent.putExtra("message", msgg);
@@ -340,7 +344,13 @@ public class GCMIntentService extends GCMBaseIntentService {
 		if (type.equals("st") || type.equals("w") || type.equals("ot")) {
 			tt = "";
 		}
-		notification.setLatestEventInfo(context, title, tt, pendingIntent);
+		Notification notification = new NotificationCompat.Builder(context)
+				.setSmallIcon(R.drawable.notifi_icon).setTicker(title)
+				.setWhen(System.currentTimeMillis()).setAutoCancel(true)
+				.setDefaults(Notification.DEFAULT_SOUND)
+				.setContentIntent(pendingIntent)
+				.setContentTitle(title).setContentText(tt).build();
+		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 		notificationManager.notify(not, notification);
 	}
 
