@@ -380,7 +380,6 @@ public class MainActivity extends AppCompatActivity {
         myDB.execSQL("CREATE TABLE IF NOT EXISTS online_test (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,date VACHAR,points INTEGER,clickid INTEGER);");
         myDB.execSQL("CREATE TABLE IF NOT EXISTS daily_test (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,date VACHAR,points INTEGER);");
         myDB.execSQL("CREATE TABLE IF NOT EXISTS noti_read (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,date VACHAR,points INTEGER,clickid INTEGER);");
-        // noti_cal rows with isclose = '0' are counted by noticount for the notification badge.
         myDB.execSQL("CREATE TABLE IF NOT EXISTS noti_cal (id integer NOT NULL PRIMARY KEY AUTOINCREMENT,title VARCHAR,message VARCHAR,date VARCHAR,time VARCHAR,isclose INT(4),isshow INT(4) default 0,type VARCHAR,bm VARCHAR,ntype VARCHAR,url VARCHAR);");
 
         // One daily_open row per calendar date, matched on the getDate() string. The first launch
@@ -1975,12 +1974,12 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * The badge counts noti_cal rows with isclose = '0' and caps the display at "9+". With no such
+     * The badge counts GCM_Data rows with isRead = 0 and caps the display at "9+". With no such
      * rows, the badge is hidden. The points label uses the same k display as the drawer but reads
      * total_points, the spendable balance.
      */
     public void noticount() {
-        Cursor c1 = myDB.rawQuery("select * from noti_cal where isclose='0'", null);
+        Cursor c1 = myDbHelper.getQry("select * from GCM_Data where isRead=0");
         if (c1.getCount() != 0) {
             mTitleTextView.setVisibility(View.VISIBLE);
             if (c1.getCount() > 9) {

@@ -181,56 +181,6 @@ public class NotificationMessage extends ActionBarActivity {
                 db.update_byNotificationId(idInt);
                 notification();
 
-                list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-                    @Override
-                    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-
-                        final int dd = not[i];
-
-                        final Dialog diamain = new Dialog(NotificationMessage.this, R.style.AppCompatAlertDialogStyle);
-                        diamain.setContentView(R.layout.removeads);
-                        Button vvv = (Button) diamain.findViewById(R.id.version2);
-                        vvv.setText("Alert");
-
-                        TextView text = (TextView) diamain.findViewById(R.id.common_web);
-                        text.setText("Do you want to delete this notification?");
-
-                        vvv.setTextColor(Color.WHITE);
-
-                        TextView yes = (TextView) diamain.findViewById(R.id.purches);
-                        TextView no = (TextView) diamain.findViewById(R.id.cancel);
-
-                        yes.setText("Yes");
-                        no.setText("No");
-
-                        vvv.setBackgroundColor(Color.parseColor("" + NotificationMessage.mPreferences.getString("color", "")));
-                        yes.setBackgroundColor(Color.parseColor("" + NotificationMessage.mPreferences.getString("color", "")));
-                        no.setBackgroundColor(Color.parseColor("" + NotificationMessage.mPreferences.getString("color", "")));
-
-                        yes.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-
-                                SQLiteDatabase db1 = db.getWritableDatabase();
-                                db1.delete("GCM_Data", " nott = '" + dd + "'", null);
-
-                                notification();
-                                diamain.cancel();
-
-                            }
-                        });
-                        no.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                diamain.cancel();
-                            }
-                        });
-
-                        diamain.show();
-                        return true;
-                    }
-                });
-
                 if (MainActivity.mPreferences.getInt("red" + not[position], 0) == 0) {
 
                     MainActivity.sharedPrefAddInt("not_read_points", MainActivity.mPreferences.getInt("not_read_points", 0) + 25, MainActivity.mPreferences);
@@ -264,6 +214,56 @@ public class NotificationMessage extends ActionBarActivity {
                 String ns = Context.NOTIFICATION_SERVICE;
                 NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(ns);
                 nMgr.cancel(not[position]);
+            }
+        });
+
+        list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+                final int dd = not[i];
+
+                final Dialog diamain = new Dialog(NotificationMessage.this, R.style.AppCompatAlertDialogStyle);
+                diamain.setContentView(R.layout.removeads);
+                Button vvv = (Button) diamain.findViewById(R.id.version2);
+                vvv.setText("Alert");
+
+                TextView text = (TextView) diamain.findViewById(R.id.common_web);
+                text.setText("Do you want to delete this notification?");
+
+                vvv.setTextColor(Color.WHITE);
+
+                TextView yes = (TextView) diamain.findViewById(R.id.purches);
+                TextView no = (TextView) diamain.findViewById(R.id.cancel);
+
+                yes.setText("Yes");
+                no.setText("No");
+
+                vvv.setBackgroundColor(Color.parseColor("" + NotificationMessage.mPreferences.getString("color", "")));
+                yes.setBackgroundColor(Color.parseColor("" + NotificationMessage.mPreferences.getString("color", "")));
+                no.setBackgroundColor(Color.parseColor("" + NotificationMessage.mPreferences.getString("color", "")));
+
+                yes.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        SQLiteDatabase db1 = db.getWritableDatabase();
+                        db1.delete("GCM_Data", " nott = '" + dd + "'", null);
+
+                        notification();
+                        diamain.cancel();
+
+                    }
+                });
+                no.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        diamain.cancel();
+                    }
+                });
+
+                diamain.show();
+                return true;
             }
         });
 
