@@ -88,6 +88,28 @@ public class NotificationScreensTest {
     }
 
     @Test
+    public void aLinkOpensInAWebViewAndOtherTypesShowTheirHtml() {
+        DataBaseHelper content = new DataBaseHelper(app);
+        content.insertGCM_Message("Grammar site", "https://www.grammar-apps.example/", "12/12/2026", "w", "0", 201);
+        content.insertGCM_Message("Idioms", "<b>Break the ice</b>: start a talk.", "13/12/2026", "st", "0", 202);
+        content.close();
+        ActivityController<NotificationMessage> screen = Robolectric.buildActivity(NotificationMessage.class).setup();
+        ListView list = (ListView) screen.get().findViewById(R.id.select_not);
+
+        tap(list, 0);
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.common_web);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<b>Break the ice</b>: start a talk."));
+
+        tap(list, 1);
+        Dialog link = ShadowDialog.getLatestDialog();
+        assertEquals("Grammar site", text(link.findViewById(R.id.txtnothead), 0));
+        link.findViewById(R.id.btnClkHere).performClick();
+        page = ShadowDialog.getLatestDialog().findViewById(R.id.common_web);
+        assertEquals("https://www.grammar-apps.example/", shadowOf(page).getLastLoadedUrl());
+        screen.pause();
+    }
+
+    @Test
     public void thePointsDialogOpensTheListWhichSaysWhenThereIsNone() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.getSupportActionBar().getCustomView().findViewById(R.id.noti11).performClick();

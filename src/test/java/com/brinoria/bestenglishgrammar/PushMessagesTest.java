@@ -24,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,7 @@ public class PushMessagesTest {
         assertEquals(0, notifications().getAllNotifications().size());
     }
 
+    // The server stand-in speaks the JDK's TLS, whose start fails while Robolectric puts Conscrypt first.
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF)
     public void registeringPostsTheIdToTheServerAndKeepsItsAnswer() {
@@ -126,7 +129,7 @@ public class PushMessagesTest {
 
     private List<String[]> gcmData() {
         Cursor c = new DataBaseHelper(app).getQry("select title, message, type, isRead from GCM_Data order by id");
-        List<String[]> rows = new java.util.ArrayList<>();
+        List<String[]> rows = new ArrayList<>();
         while (c.moveToNext()) {
             rows.add(new String[]{c.getString(0), c.getString(1), c.getString(2), c.getString(3)});
         }
@@ -134,7 +137,7 @@ public class PushMessagesTest {
         return rows;
     }
 
-    private org.robolectric.shadows.ShadowNotificationManager notifications() {
+    private ShadowNotificationManager notifications() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 }
