@@ -125,24 +125,24 @@ public class settins extends Activity implements CompoundButton.OnCheckedChangeL
         } else {
             dailycheck.setChecked(false);
         }
-        SharedPreference sf = new SharedPreference();
-        if (sf.getBoolean(settins.this, "notiS_onoff")) {
+        // The notification flag is the dailytest.notification value that GCMIntentService reads.
+        if (db.rawQuery("select notification from dailytest where notification='1'", null).getCount() == 1) {
             notification.setChecked(true);
         } else {
             notification.setChecked(false);
         }
         // The stored flag, not isChecked, decides the new state: it is flipped and the box is set
-        // to match, so the box and the preference stay in step.
+        // to match, so the box and the flag stay in step.
         notification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreference sf2 = new SharedPreference();
-                if (sf2.getBoolean(settins.this, "notiS_onoff")) {
+                db = myDbHelper.getWritableDatabase();
+                if (db.rawQuery("select notification from dailytest where notification='1'", null).getCount() == 1) {
                     notification.setChecked(false);
-                    sf2.putBoolean(settins.this, "notiS_onoff", false);
+                    db.execSQL("UPDATE dailytest SET notification='0' ;");
                 } else {
                     notification.setChecked(true);
-                    sf2.putBoolean(settins.this, "notiS_onoff", true);
+                    db.execSQL("UPDATE dailytest SET notification='1' ;");
                 }
             }
         });

@@ -77,7 +77,8 @@ public class PushMessagesTest {
 
     @Test
     public void withNotificationsOffAPushIsOnlyStored() {
-        new DataBaseHelper(app).getWritableDatabase().execSQL("UPDATE dailytest SET notification=?", new Object[]{"0"});
+        settins settings = Robolectric.buildActivity(settins.class).setup().get();
+        settings.findViewById(R.id.notificationcheck).performClick();
         push("s", "Articles", "Use 'an' before a vowel sound.");
 
         assertEquals(1, gcmData().size());
