@@ -136,6 +136,7 @@ INSERT INTO questiontable (id,topic_id,uid,qtype,header,questions,options,answer
  (23,'100','9010','TF','True or False','"Under" is a preposition.','True$False','True'),
  (24,'100','9011','MF','Match the words.','Cat$Dog$Cow$Hen','Moo$Bark$Cluck$Meow','Meow$Bark$Moo$Cluck');
 INSERT INTO quick_link_grammar VALUES ('Articles','Articles','article a an the'),('Parts of Speech','Parts of Speech','noun verb adjective'),('Noun','Noun','naming word'),('Verb','Verb','action word');
+INSERT INTO quick_link_grammar VALUES ('Test Levels','Test Levels','test exam quiz'),('Study Plan','Study Plan','plan time'),('My Points','My Points','points score'),('Notifications','Notifications','messages alerts'),('Settings','Settings','reminder time'),('Feedback','Feedback','mail suggestion'),('Rate Us','Rate Us','review stars'),('Share App','Share App','send friends'),('More Apps','More Apps','other apps'),('Our FB Page','Our FB Page','facebook'),('About us','About us','version developer'),('Remove Ads','Remove Ads','ads purchase');
 INSERT INTO "Conversation" VALUES (1,'At the shop','<p>A: Hello! How much is this book?</p><p>B: It is five dollars.</p><p>A: I will take it, thank you.</p>'),(2,'At school','<p>A: Good morning! Have you done your homework?</p><p>B: Yes, I finished it last night.</p>');
 INSERT INTO "idioms" VALUES ('Break the ice','Start a conversation','He told a joke to break the ice.');
 INSERT INTO "phrases" VALUES ('Look after','Take care of','She looks after her brother.');

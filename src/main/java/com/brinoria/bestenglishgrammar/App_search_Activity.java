@@ -39,9 +39,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatImageView;
 
 import com.brinoria.bestenglishgrammar.FlexboxLayout.FlowLayout;
 import com.brinoria.bestenglishgrammar.biling_code.Billing_Activity;
@@ -52,7 +52,7 @@ import java.util.List;
 
 public class App_search_Activity extends AppCompatActivity {
 
-    com.brinoria.bestenglishgrammar.database.DatabaseHelper dbHelper ;
+    DataBaseHelper dbHelper ;
     SQLiteDatabase database;
     AppCompatEditText searchView;
 
@@ -63,7 +63,7 @@ public class App_search_Activity extends AppCompatActivity {
     AppCompatImageView searchIcon;
     List<String> tamilNames = new ArrayList<>();
 
-    PrefsHelper prefsHelper;
+    SharedPreference prefsHelper;
 
     SharedPreferences prefs;
     Editor editor;
@@ -84,8 +84,8 @@ public class App_search_Activity extends AppCompatActivity {
 
     public App_search_Activity() {
 
-        new PrefsHelper();
-        new PrefsHelper();
+        new SharedPreference();
+        new SharedPreference();
         // The detector is built in the constructor, before the activity has a Context. It uses the
         // constructor that takes only a listener.
         gestureDetector = new GestureDetector(new SwipeListener());
@@ -264,7 +264,7 @@ public class App_search_Activity extends AppCompatActivity {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             return;
         } else if (topicName.equals("Notifications")) {
-            nextIntent = new Intent(this, Noti_Fragment.class);
+            nextIntent = new Intent(this, NotificationMessage.class);
             startActivity(nextIntent);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             return;
@@ -273,7 +273,7 @@ public class App_search_Activity extends AppCompatActivity {
             return;
         } else if (topicName.equals("Rate Us")) {
             try {
-                if (AdUtils.isOnline(this)) {
+                if (MainActivity.isNetworkAvailable1(this)) {
                     String packageName = getPackageName();
                     nextIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                     startActivity(nextIntent);
@@ -288,7 +288,7 @@ public class App_search_Activity extends AppCompatActivity {
             nextIntent = new Intent(Intent.ACTION_SEND);
             nextIntent.setType("text/*");
             nextIntent.putExtra(Intent.EXTRA_SUBJECT, "English Grammar");
-            nextIntent.putExtra(Intent.EXTRA_TEXT, MainActivity.shareText);
+            nextIntent.putExtra(Intent.EXTRA_TEXT, MainActivity.share_msg);
             startActivity(Intent.createChooser(nextIntent, "Share via"));
             return;
         } else if (topicName.equals("Settings")) {
@@ -298,7 +298,7 @@ public class App_search_Activity extends AppCompatActivity {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             return;
         } else if (topicName.equals("More Apps")) {
-            if (AdUtils.isOnline(this)) {
+            if (MainActivity.isNetworkAvailable1(this)) {
                 nextIntent = new Intent(Intent.ACTION_VIEW);
                 nextIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExamplePublisher"));
                 startActivity(nextIntent);
@@ -316,7 +316,7 @@ public class App_search_Activity extends AppCompatActivity {
             showRemoveAdsDialog();
             return;
         } else if (topicName.equals("Our FB Page")) {
-            if (AdUtils.isOnline(this)) {
+            if (MainActivity.isNetworkAvailable1(this)) {
                 nextIntent = new Intent(Intent.ACTION_VIEW);
                 nextIntent.setData(Uri.parse("https://www.facebook.com/ExamplePublisher"));
                 startActivity(nextIntent);
@@ -429,7 +429,7 @@ public class App_search_Activity extends AppCompatActivity {
         cuscare.setVisibility(View.GONE);
         // The dialog text depends on the "purchase" pref. When it is "yes", the main button only
         // closes the dialog.
-        if(prefsHelper.getPref(App_search_Activity.this, "purchase").equals("yes")){
+        if(prefsHelper.getString(App_search_Activity.this, "purchase").equals("yes")){
             title.setVisibility(View.GONE);
             review.setText("You have purchased successfully.");
             purchase.setText("OK");
@@ -441,16 +441,16 @@ public class App_search_Activity extends AppCompatActivity {
 
             @Override
             public void onClick(View arg0) {
-                if(prefsHelper.getPref(App_search_Activity.this, "purchase").equals("yes")){
+                if(prefsHelper.getString(App_search_Activity.this, "purchase").equals("yes")){
                     dialogg.dismiss();						}
                 else{
                 // The billing screen opens only when the device is online. Otherwise a message is
                 // shown and the dialog stays open.
-                if(AdUtils.isOnline(context)){
+                if(MainActivity.isNetworkAvailable1(context)){
                     dialogg.dismiss();
                     startActivity(new Intent(context, Billing_Activity.class));
                 }else{
-                    AdUtils.showMessage(context , "Please Check Your Internet Condition  ");
+                    showToast("Please Check Your Internet Condition  ");
                 }}
             }
         });
@@ -497,7 +497,7 @@ public class App_search_Activity extends AppCompatActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        dbHelper = new com.brinoria.bestenglishgrammar.database.DatabaseHelper(this);
+        dbHelper = new DataBaseHelper(this);
         database = this.openOrCreateDatabase("myDB", MODE_PRIVATE, null);
 
         searchView = (AppCompatEditText) findViewById(R.id.serchview);
@@ -511,7 +511,7 @@ public class App_search_Activity extends AppCompatActivity {
 
         // This first load happens before flowLayout.init() is called below.
         loadTopics("select Tamil_Name FROM quick_link_grammar");
-        prefsHelper = new PrefsHelper();
+        prefsHelper = new SharedPreference();
 
         searchIcon.setBackgroundResource(R.drawable.ic_search_blue);
 
@@ -563,7 +563,7 @@ public class App_search_Activity extends AppCompatActivity {
 
         // The copy task runs only while the int pref "DB_MOVE_palan" is 0. Its background step
         // does nothing, so the run only shows and then hides the progress dialog.
-        if (prefsHelper.getPrefInt(this, "DB_MOVE_palan") == 0) {
+        if (prefsHelper.getInt(this, "DB_MOVE_palan") == 0) {
             new DbCopyTask().execute();
         }
 
@@ -608,7 +608,7 @@ public class App_search_Activity extends AppCompatActivity {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "English Grammar");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, MainActivity.shareText);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, MainActivity.share_msg);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
         });
@@ -625,7 +625,7 @@ public class App_search_Activity extends AppCompatActivity {
             @Override
             public void onClick(View arg0) {
 
-                if (AdUtils.isOnline(App_search_Activity.this)) {
+                if (MainActivity.isNetworkAvailable1(App_search_Activity.this)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://www.facebook.com/ExamplePublisher"));
                     startActivity(intent);
@@ -641,7 +641,7 @@ public class App_search_Activity extends AppCompatActivity {
             @Override
             public void onClick(View arg0) {
 
-                if (AdUtils.isOnline(App_search_Activity.this)) {
+                if (MainActivity.isNetworkAvailable1(App_search_Activity.this)) {
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse("https://www.twitter.com/ExamplePublisher"));
@@ -672,13 +672,13 @@ public class App_search_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (AdUtils.isOnline(App_search_Activity.this)) {
+                if (MainActivity.isNetworkAvailable1(App_search_Activity.this)) {
                     Intent emailIntent = new Intent(
 
                             Intent.ACTION_SENDTO, Uri.fromParts("mailto", ""
-                            + MainActivity.feedbackEmail, null));
+                            + MainActivity.email_feedback, null));
 
-                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, MainActivity.feedbackSubject);
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, MainActivity.email_subject);
 
                     // The blank lines at the top leave room for the user's message above the
                     // device details.
@@ -712,7 +712,7 @@ public class App_search_Activity extends AppCompatActivity {
             @Override
             public void onClick(View arg0) {
 
-                if (AdUtils.isOnline(App_search_Activity.this)) {
+                if (MainActivity.isNetworkAvailable1(App_search_Activity.this)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri
                             .parse("https://play.google.com/store/apps/developer?id=ExamplePublisher"));
@@ -729,7 +729,7 @@ public class App_search_Activity extends AppCompatActivity {
             @Override
             public void onClick(View arg0) {
 
-                if (AdUtils.isOnline(App_search_Activity.this)) {
+                if (MainActivity.isNetworkAvailable1(App_search_Activity.this)) {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://www.publisher.example"));
@@ -747,7 +747,7 @@ public class App_search_Activity extends AppCompatActivity {
     public class DbCopyTask extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
-            AdUtils.showProgressDialog(App_search_Activity.this, "ஏற்றுகிறது. காத்திருக்கவும்  ...", false).show();
+            Utility.mProgress(App_search_Activity.this, "ஏற்றுகிறது. காத்திருக்கவும்  ...", false).show();
         }
 
         @Override
@@ -756,8 +756,8 @@ public class App_search_Activity extends AppCompatActivity {
         }
         @Override
         protected void onPostExecute(String result) {
-            // This dismisses the dialog that AdUtils kept from onPreExecute.
-            AdUtils.progressDialog.dismiss();
+            // This dismisses the dialog that Utility kept from onPreExecute.
+            Utility.mProgress.dismiss();
         }
     }
 
@@ -777,6 +777,8 @@ public class App_search_Activity extends AppCompatActivity {
         cancel = (TextView) dia.findViewById(R.id.cancel);
         final TextView version = (TextView) dia.findViewById(R.id.version2);
         TextView purches = (TextView) dia.findViewById(R.id.purchase);
+        // The layout is shared with MainActivity, whose dialog keeps this purchase option hidden.
+        purches.setVisibility(View.VISIBLE);
 
         // These colours come from the "color" pref, which must hold a colour string that
         // Color.parseColor can read.
@@ -807,11 +809,11 @@ public class App_search_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (AdUtils.isOnline(App_search_Activity.this)) {
+                if (MainActivity.isNetworkAvailable1(App_search_Activity.this)) {
                     dia.dismiss();
                             showPurchaseDialog(App_search_Activity.this);
                 } else {
-                    AdUtils.showMessage(App_search_Activity.this, "Please Check Your Internet Condition  ");
+                    showToast("Please Check Your Internet Condition  ");
                 }
 
 
@@ -877,7 +879,7 @@ public class App_search_Activity extends AppCompatActivity {
         TermsAndCondition.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AdUtils.isOnline(App_search_Activity.this)) {
+                if (MainActivity.isNetworkAvailable1(App_search_Activity.this)) {
                     Intent I = new Intent(App_search_Activity.this, Privacy_Policy.class);
                     startActivity(I);
                 }else{
@@ -897,7 +899,7 @@ public class App_search_Activity extends AppCompatActivity {
                 // Feedback must not be empty. The email field is sent as typed, even when it is
                 // empty.
                 if (editfeedback.length() > 0) {
-                    if (AdUtils.isOnline(App_search_Activity.this)) {
+                    if (MainActivity.isNetworkAvailable1(App_search_Activity.this)) {
                         // The post runs on the thread that handled the click. The toast and
                         // dismiss happen only after the post returns.
                         sendFeedback(editfeedback.getText().toString(),
@@ -1010,7 +1012,7 @@ public class App_search_Activity extends AppCompatActivity {
                 // The "remo" flag is written before the points are deducted. Other code treats ads
                 // as removed by checking "remo" for "okremove", so this flag is the single marker
                 // of the purchase.
-                MainActivity.saveValue("remo", "okremove" , globalPrefs);
+                MainActivity.sharedPrefAdd("remo", "okremove" , globalPrefs);
 
                 // The point total is read from the same cursor as the 2500 check. Example: a sum
                 // of 3100 leaves 600 after the deduction.
@@ -1021,7 +1023,7 @@ public class App_search_Activity extends AppCompatActivity {
                 // rows there were before.
                 database.execSQL("DELETE FROM total_points");
                 database.execSQL("INSERT INTO total_points (date,points) values ('"
-                        + MainActivity.getCurrentDate() + "','" + newvalue + "');");
+                        + MainActivity.getDate() + "','" + newvalue + "');");
             }
         });
         no.setOnClickListener(new OnClickListener() {

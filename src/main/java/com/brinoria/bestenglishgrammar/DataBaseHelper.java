@@ -65,6 +65,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return getWritableDatabase().rawQuery(sql, null);
     }
 
+    /** A SELECT on the content database (App_search_Activity's quick links). */
+    public Cursor runQuery(String sql) {
+        return getReadableDatabase().rawQuery(sql, null);
+    }
+
+    /** A SELECT on the content database (Stories, Thired_, Points_view). */
+    public Cursor getCursor(String sql) {
+        return getReadableDatabase().rawQuery(sql, null);
+    }
+
+    /** A SELECT on the content database (Show_story). */
+    public Cursor query(String sql) {
+        return getReadableDatabase().rawQuery(sql, null);
+    }
+
     /** Stores a received push message as a GCM_Data row. */
     public void insertGCM_Message(String title, String message, String date, String type, String isRead, int nott) {
         ContentValues values = new ContentValues();

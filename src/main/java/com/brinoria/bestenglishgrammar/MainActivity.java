@@ -1276,7 +1276,7 @@ public class MainActivity extends AppCompatActivity {
      * A static twin of isNetworkAvailable that takes a Context, so the static ad loaders can call
      * it.
      */
-    private static boolean isNetworkAvailable1(Context context) {
+    public static boolean isNetworkAvailable1(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkinfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkinfo != null && activeNetworkinfo.isConnected();

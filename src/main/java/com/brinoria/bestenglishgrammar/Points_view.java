@@ -59,8 +59,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 
-import com.brinoria.bestenglishgrammar.data.DatabaseHelper;
-
 /**
  * Screen that shows the reward points earned per activity, today's points and the total against
  * the 2500-point threshold that unlocks ad removal.
@@ -73,7 +71,7 @@ public class Points_view extends Activity {
 	JSONArray testList;
 	String testNames[];
 	/* database objects */
-	DatabaseHelper dbHelper;
+	DataBaseHelper dbHelper;
 	SQLiteDatabase database;
 	AViewFlipper viewFlipper;
 	GestureDetector gestureDetector = new GestureDetector(new FlingListener());
@@ -96,8 +94,10 @@ public class Points_view extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.points);
+		// The layout is shared with MainActivity, whose dialog keeps the progress part hidden.
+		findViewById(R.id.points_progress).setVisibility(View.VISIBLE);
 
-		dbHelper = new DatabaseHelper(Points_view.this);
+		dbHelper = new DataBaseHelper(Points_view.this);
 		database = Points_view.this.openOrCreateDatabase("myDB",
 				SQLiteDatabase.OPEN_READWRITE, null);
 		// The same preferences file is used for the theme colour and the "remo" ad-removal flag;
@@ -393,8 +393,7 @@ public class Points_view extends Activity {
 			}
 		}
 
-		// The count assumes 10 points per online test, although showQuizWebDialog records 5 per
-		// test, so two tests (10 points) read as one.
+		// Each online test is counted as 10 points, as showQuizWebDialog records them.
 		if (point5.getInt(0) == 0) {
 			today6.setText("Complete an online test and get 10 points.");
 		} else {
@@ -470,10 +469,9 @@ public class Points_view extends Activity {
 			}
 		}
 
-		// The hint says 10 points per notification but the count divides by 25; this row keeps
-		// whatever ratio the stored points give.
+		// Each notification read is counted as 25 points.
 		if (point7.getInt(0) == 0) {
-			today8.setText("10 points for each notification read.");
+			today8.setText("25 points for each notification read.");
 		} else {
 			if (point7.getInt(0) / 25 == 1) {
 				today8.setText("Total notification read one.\n\nPoints Earned - "
@@ -616,7 +614,7 @@ public class Points_view extends Activity {
 		the_noti.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(Points_view.this, Noti_Fragment.class);
+				Intent i = new Intent(Points_view.this, NotificationMessage.class);
 				startActivity(i);
 				overridePendingTransition(R.anim.slide_in_left,
 						R.anim.slide_out_left);
@@ -696,11 +694,11 @@ public class Points_view extends Activity {
 
 						// The flag is saved first, then the ledger is collapsed into one row
 						// holding the leftover, for example 3100 points leave a single row of 600.
-						MainActivity.savePreference("remo", "okremove", appPrefs);
+						MainActivity.sharedPrefAdd("remo", "okremove", appPrefs);
 						int po = point11.getInt(0) - 2500;
 						database.execSQL("DELETE FROM total_points");
 						database.execSQL("INSERT INTO total_points (date,points) values ('"
-								+ MainActivity.getCurrentDate() + "','" + po + "');");
+								+ MainActivity.getDate() + "','" + po + "');");
 						showToast("Ads removed successfully");
 					}
 				}
@@ -1050,10 +1048,10 @@ public class Points_view extends Activity {
 		// Points are written to both the per-source table and the total ledger only when this
 		// click id has no row yet.
 		if (mCheckCursor.getCount() == 0) {
-			database.execSQL("INSERT INTO online_test (date,points,clickid) values (?,'5',?);",
-					new Object[] { MainActivity.getCurrentDate(), clickid });
+			database.execSQL("INSERT INTO online_test (date,points,clickid) values (?,'10',?);",
+					new Object[] { MainActivity.getDate(), clickid });
 			database.execSQL("INSERT INTO total_points (date,points) values ('"
-					+ MainActivity.getCurrentDate() + "','5');");
+					+ MainActivity.getDate() + "','10');");
 		}
 
 		if (link.equals("0")) {

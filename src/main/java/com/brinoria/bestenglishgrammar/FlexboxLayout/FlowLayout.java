@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brinoria.bestenglishgrammar.StyleableIds;
+import com.brinoria.bestenglishgrammar.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,9 +34,9 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.FlowLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         // When the attribute is absent, the default of 0 puts rows directly on top of each other.
-        this.rowSpacing = a.getDimensionPixelSize(10, 0);
+        this.rowSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_rowSpacing, 0);
         a.recycle();
     }
 
@@ -262,6 +262,15 @@ public class FlowLayout extends ViewGroup {
             // partitionLines only appends, so the list must be emptied for the next call.
             this.orderedViews.clear();
         }
+    }
+
+    /** Nothing to set up beyond what the constructor reads. */
+    public void init() {
+    }
+
+    /** Lays the children out again, after they have been replaced. */
+    public void refresh() {
+        this.requestLayout();
     }
 
     /**
