@@ -394,12 +394,12 @@ public class ST_Activity extends Activity {
     }
 
 
-    static class ViewHolder {
+    public static class ViewHolder {
 
 
-        ImageView ivLogo;
-        TextView tvAppName;
-        TextView tvPackageName;
+        public ImageView ivLogo;
+        public TextView tvAppName;
+        public TextView tvPackageName;
     }
 
 

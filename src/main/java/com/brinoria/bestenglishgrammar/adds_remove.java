@@ -24,11 +24,10 @@ public class adds_remove extends Activity {
 
 	String app_pack[]={"brinoria.math.aptitude","com.bharathdictionary","com.brinoria.bestenglishgrammar","brinoria.math.logicalreasoning","brinoria.numberreasoningpuzzle","brinoria.quiz"};
 	/**
-	 * Only 4 logos and 4 backgrounds against 6 packages, so index i must stay under 4 whenever a
-	 * row is built.
+	 * One logo and one background per package, in the same order as app_pack.
 	 */
-	int app_logo[]={R.drawable.apt_logo,R.drawable.logic_logo,R.drawable.num_logo,R.drawable.quiz_logo};
-	int ads_back[]={R.drawable.apt_ads,R.drawable.logical_ads,R.drawable.nrp_ads,R.drawable.quiz_ads};
+	int app_logo[]={R.drawable.apt_logo,R.drawable.dictionary_logo,R.drawable.englishlogo,R.drawable.logic_logo,R.drawable.num_logo,R.drawable.quiz_logo};
+	int ads_back[]={R.drawable.apt_ads,R.drawable.dictionary_ads,R.drawable.englishlogo,R.drawable.logical_ads,R.drawable.nrp_ads,R.drawable.quiz_ads};
 	String app_tit[]={"Aptitude Test and Preparation","English to Tamil Dictionary","Basic English Grammar Practice","Logical Reasoning Test","Number Reasoning Puzzle","General Knowledge Quiz"};
 	String app_desc[]={"Aptitude Test and Preparation app is a collection of quantitative ",
 			"English to Tamil Dictionary free Offline Android App download is a quick reference guide with more than one meaning available for almost all words",

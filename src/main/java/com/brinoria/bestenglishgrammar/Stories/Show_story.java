@@ -23,18 +23,19 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.brinoria.bestenglishgrammar.AdUtils;
-import com.brinoria.bestenglishgrammar.Conversation_Show;
-import com.brinoria.bestenglishgrammar.PrefsHelper;
+import android.support.design.widget.FloatingActionButton;
+import com.brinoria.bestenglishgrammar.Utility;
+import com.brinoria.bestenglishgrammar.MainActivity;
+import com.brinoria.bestenglishgrammar.ST_Activity;
+import com.brinoria.bestenglishgrammar.SharedPreference;
 import com.brinoria.bestenglishgrammar.R;
-import com.brinoria.bestenglishgrammar.database.DatabaseHelper;
+import com.brinoria.bestenglishgrammar.DataBaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +46,9 @@ import java.util.List;
 public class Show_story extends AppCompatActivity {
     FloatingActionButton shareButton;
     WebView webView;
-    DatabaseHelper dbHelper;
+    DataBaseHelper dbHelper;
     List<ResolveInfo> shareApps;
-    private PrefsHelper prefs = new PrefsHelper();
+    private SharedPreference prefs = new SharedPreference();
     public static CountDownTimer countDownTimer;
     public static SharedPreferences prefs1;
     public static com.facebook.ads.InterstitialAd interstitialAd;
@@ -87,8 +88,8 @@ public class Show_story extends AppCompatActivity {
      * null-checked, so repeated calls do no harm.
      */
     public static void releaseResources() {
-        if (AdUtils.progressDialog != null)
-            AdUtils.progressDialog.dismiss();
+        if (Utility.mProgress != null)
+            Utility.mProgress.dismiss();
         if (countDownTimer != null)
             countDownTimer.cancel();
 
@@ -170,13 +171,13 @@ public class Show_story extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_story);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        dbHelper = new DatabaseHelper(this);
-        shareButton = findViewById(R.id.share);
+        dbHelper = new DataBaseHelper(this);
+        shareButton = (FloatingActionButton) findViewById(R.id.share);
         prefs1 = getSharedPreferences("", MODE_PRIVATE);
-        adsLayout =  findViewById(R.id.ads_lay);
-        titleView = findViewById(R.id.learnpager_tool_text);
+        adsLayout =  (LinearLayout) findViewById(R.id.ads_lay);
+        titleView = (TextView) findViewById(R.id.learnpager_tool_text);
         // Ads are hidden when the "remo" preference is "okremove" or the device is offline.
-        if (prefs1.getString("remo", "").equals("okremove") || !AdUtils.isOnline(this)) {
+        if (prefs1.getString("remo", "").equals("okremove") || !MainActivity.isNetworkAvailable1(this)) {
             adsLayout.setVisibility(View.GONE);
         } else {
             showBannerAd(adsLayout);
@@ -237,7 +238,7 @@ public class Show_story extends AppCompatActivity {
             }
         });
 
-        webView = findViewById(R.id.webview_load_data);
+        webView = (WebView) findViewById(R.id.webview_load_data);
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
 
@@ -295,26 +296,26 @@ public class Show_story extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Conversation_Show.ShareAppViewHolder viewHolder;
+            ST_Activity.ViewHolder viewHolder;
 
             // Inflates only when no recycled row is supplied. The tag caches the child lookups for
             // reuse.
             if (convertView == null) {
-                viewHolder = new Conversation_Show.ShareAppViewHolder();
+                viewHolder = new ST_Activity.ViewHolder();
                 convertView = LayoutInflater.from(getApplicationContext())
                         .inflate(R.layout.gk_layout_share_app, parent, false);
-                viewHolder.logoView = (ImageView) convertView.findViewById(R.id.iv_logo);
-                viewHolder.appNameView = (TextView) convertView.findViewById(R.id.tv_app_name);
-                viewHolder.packageNameView = (TextView) convertView.findViewById(R.id.tv_app_package_name);
+                viewHolder.ivLogo = (ImageView) convertView.findViewById(R.id.iv_logo);
+                viewHolder.tvAppName = (TextView) convertView.findViewById(R.id.tv_app_name);
+                viewHolder.tvPackageName = (TextView) convertView.findViewById(R.id.tv_app_package_name);
                 convertView.setTag(viewHolder);
             } else {
-                viewHolder = (Conversation_Show.ShareAppViewHolder) convertView.getTag();
+                viewHolder = (ST_Activity.ViewHolder) convertView.getTag();
             }
             ResolveInfo applicationInfo = (ResolveInfo) getItem(position);
 
-            viewHolder.logoView.setImageDrawable(applicationInfo.loadIcon(packageManager));
-            viewHolder.appNameView.setText(applicationInfo.loadLabel(packageManager));
-            viewHolder.packageNameView.setText(applicationInfo.activityInfo.packageName);
+            viewHolder.ivLogo.setImageDrawable(applicationInfo.loadIcon(packageManager));
+            viewHolder.tvAppName.setText(applicationInfo.loadLabel(packageManager));
+            viewHolder.tvPackageName.setText(applicationInfo.activityInfo.packageName);
 
             return convertView;
         }

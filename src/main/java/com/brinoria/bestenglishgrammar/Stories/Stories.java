@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.brinoria.bestenglishgrammar.R;
-import com.brinoria.bestenglishgrammar.PrefsHelper;
-import com.brinoria.bestenglishgrammar.database.DatabaseHelper;
+import com.brinoria.bestenglishgrammar.SharedPreference;
+import com.brinoria.bestenglishgrammar.DataBaseHelper;
 
 import java.util.ArrayList;
 
@@ -28,8 +28,8 @@ import java.util.ArrayList;
  */
 public class Stories extends AppCompatActivity {
 RecyclerView storiesList;
-    DatabaseHelper dbHelper;
-    PrefsHelper pref = new PrefsHelper();
+    DataBaseHelper dbHelper;
+    SharedPreference pref = new SharedPreference();
     ArrayList titles = new ArrayList<>();
     TextView toolbarText;
     String type = "";
@@ -45,7 +45,7 @@ RecyclerView storiesList;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         storiesList = (RecyclerView) findViewById(R.id.stories_list);
 
-        dbHelper = new DatabaseHelper(Stories.this);
+        dbHelper = new DataBaseHelper(Stories.this);
         toolbarText = (TextView) findViewById(R.id.learnpager_tool_text);
 
         // Without a "type" extra, type stays "", so the query below reads "select * from " with no
@@ -82,8 +82,8 @@ RecyclerView storiesList;
             storiesList.setAdapter(topicAdapter);
         }
 
-        LinearLayout adLayout=findViewById(R.id.ads_lay);
-        PrefsHelper pref=new PrefsHelper();
+        LinearLayout adLayout=(LinearLayout) findViewById(R.id.ads_lay);
+        SharedPreference pref=new SharedPreference();
         System.out.println("######################PURCH"+pref.getString(this,"pur_ads"));
 
     }
@@ -173,7 +173,7 @@ RecyclerView storiesList;
 
             @Override
             public void onClick(View v) {
-                Log.d("onclick", "onClick " + q() + " " + productName.getText());
+                Log.d("onclick", "onClick " + getAdapterPosition() + " " + productName.getText());
             }
         }
     }

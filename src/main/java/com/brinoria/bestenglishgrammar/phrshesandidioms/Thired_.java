@@ -21,9 +21,9 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brinoria.bestenglishgrammar.R;
-import com.brinoria.bestenglishgrammar.PrefsHelper;
-import com.brinoria.bestenglishgrammar.AdUtils;
-import com.brinoria.bestenglishgrammar.database.DatabaseHelper;
+import com.brinoria.bestenglishgrammar.SharedPreference;
+import com.brinoria.bestenglishgrammar.Utility;
+import com.brinoria.bestenglishgrammar.DataBaseHelper;
 
 /**
  * Shows every idiom or phrase of one category as a list, with a banner ad when ads are allowed.
@@ -35,7 +35,7 @@ public class Thired_ extends Activity {
     TextView titleText,backButton;
     public static CountDownTimer adTimer;
     public static SharedPreferences prefs;
-    DatabaseHelper dbHelper;
+    DataBaseHelper dbHelper;
     ListView listView;
     String category;
     String words[];
@@ -46,14 +46,14 @@ public class Thired_ extends Activity {
     public static InterstitialAd interstitialAd = null;
     LinearLayout adLayout;
 
-    PrefsHelper pref = new PrefsHelper();
+    SharedPreference pref = new SharedPreference();
 
     /**
      * Static so other screens can clear this screen's pending ad state; each step is null-checked
      * because any of them may never have been created.
      */
     public static void destroyAds() {
-        ProgressDialog progressDialog = AdUtils.progressDialog;
+        ProgressDialog progressDialog = Utility.mProgress;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -117,15 +117,15 @@ public class Thired_ extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.dic_defination);
 
-        dbHelper = new DatabaseHelper(this);
+        dbHelper = new DataBaseHelper(this);
 
         // Reads the preferences file with an empty name; "remo" set to "okremove" there hides ads.
         prefs = getSharedPreferences("", Context.MODE_PRIVATE);
-        PrefsHelper pref = new PrefsHelper();
+        SharedPreference pref = new SharedPreference();
         adLayout = (LinearLayout) findViewById(R.id.add);
 
-        // Either flag is enough to hide the banner, so a banner is added only when both allow it.
-        if (prefs.getString("remo", "").equals("okremove") || !AdUtils.isAdAllowed(Thired_.this)) {
+        // The banner is added unless ads have been removed.
+        if (prefs.getString("remo", "").equals("okremove")) {
             adLayout.setVisibility(View.GONE);
         } else {
             addBannerAd(adLayout);
@@ -212,7 +212,7 @@ public class Thired_ extends Activity {
         // again.
         analytics = FirebaseAnalytics.getInstance(this);
         analytics.setCurrentScreen(Thired_.this, "Phrases/Idioms", null /* class override */);
-        PrefsHelper pref = new PrefsHelper();
+        SharedPreference pref = new SharedPreference();
         super.onResume();
     }
 }
