@@ -113,8 +113,7 @@ public class AppSearchAndPointsTest {
 
     @Test
     public void searchFiltersTheQuickLinksAndTheIconClearsIt() {
-        App_search_Activity search = Robolectric.buildActivity(App_search_Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        App_search_Activity search = startSearch();
         List<String> all = chips(search);
         assertEquals(16, all.size());
 
@@ -154,18 +153,18 @@ public class AppSearchAndPointsTest {
         Robolectric.buildActivity(new_swipe.class, noun).setup();
 
         Intent settings = tap(search, "Settings");
+        assertEquals(settins.class.getName(), settings.getComponent().getClassName());
         assertEquals("homescreen", settings.getStringExtra("from"));
+        Intent myPoints = tap(search, "My Points");
+        assertEquals(Points_view.class.getName(), myPoints.getComponent().getClassName());
+        Robolectric.buildActivity(Points_view.class, myPoints).setup();
         String[][] screens = {
                 {"Test Levels", MainActivity1.class.getName()},
-                {"Settings", settins.class.getName()},
-                {"My Points", Points_view.class.getName()},
                 {"Study Plan", stadyplan.class.getName()},
                 {"Notifications", NotificationMessage.class.getName()}};
         for (String[] screen : screens) {
-            Intent started = tap(search, screen[0]);
-            assertEquals(screen[1], started.getComponent().getClassName());
+            assertEquals(screen[1], tap(search, screen[0]).getComponent().getClassName());
         }
-        Robolectric.buildActivity(Points_view.class, tap(search, "My Points")).setup();
     }
 
     @Test
