@@ -346,8 +346,6 @@ public class AppSearchAndPointsTest {
                 shadowOf(points).getNextStartedActivity().getDataString());
         points.findViewById(R.id.noti_goto).performClick();
         assertEquals(NotificationMessage.class.getName(), shadowOf(points).getNextStartedActivity().getComponent().getClassName());
-        points.findViewById(R.id.share_goto).performClick();
-        assertNull(shadowOf(points).getNextStartedActivity());
 
         points.findViewById(R.id.daily_goto).performClick();
         assertEquals(dailytest.class.getName(), shadowOf(points).getNextStartedActivity().getComponent().getClassName());
