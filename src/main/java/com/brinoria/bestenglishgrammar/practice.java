@@ -3880,8 +3880,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 					btnques4.setText(queSplit[3]);
 
 					// For MF, rw[pos] holds the four entered answers, separated by '$'. Each one
-					// is compared, ignoring case, with the question segment in the same slot.
+					// is compared, ignoring case, with the answer segment in the same slot.
 					String recordClick[] = rw[pos].split("\\$");
+					String ansSplit[] = answers[pos].split("\\$");
 
 					edtans1.setText("" + recordClick[0]);
 					edtans2.setText("" + recordClick[1]);
@@ -3889,49 +3890,49 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 					edtans4.setText("" + recordClick[3]);
 
 					if (edtans1.getText().toString()
-							.equalsIgnoreCase(queSplit[0])) {
+							.equalsIgnoreCase(ansSplit[0])) {
 
 						edtans1.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						edtans1.setBackgroundResource(R.drawable.iw_rong);
 					}
 					if (edtans2.getText().toString()
-							.equalsIgnoreCase(queSplit[1])) {
+							.equalsIgnoreCase(ansSplit[1])) {
 
 						edtans2.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						edtans2.setBackgroundResource(R.drawable.iw_rong);
 					}
 					if (edtans3.getText().toString()
-							.equalsIgnoreCase(queSplit[2])) {
+							.equalsIgnoreCase(ansSplit[2])) {
 
 						edtans3.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						edtans3.setBackgroundResource(R.drawable.iw_rong);
 					}
 					if (edtans4.getText().toString()
-							.equalsIgnoreCase(queSplit[3])) {
+							.equalsIgnoreCase(ansSplit[3])) {
 
 						edtans4.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						edtans4.setBackgroundResource(R.drawable.iw_rong);
 					}
 
-					// The full list of options is printed below only when at least one of the four
+					// The right answers are printed below only when at least one of the four
 					// slots is wrong.
 					if (edtans1.getText().toString()
-							.equalsIgnoreCase(queSplit[0])
+							.equalsIgnoreCase(ansSplit[0])
 							&& edtans2.getText().toString()
-							.equalsIgnoreCase(queSplit[1])
+							.equalsIgnoreCase(ansSplit[1])
 							&& edtans3.getText().toString()
-							.equalsIgnoreCase(queSplit[2])
+							.equalsIgnoreCase(ansSplit[2])
 							&& edtans4.getText().toString()
-							.equalsIgnoreCase(queSplit[3])) {
+							.equalsIgnoreCase(ansSplit[3])) {
 
 					} else {
 						txtmfans.setVisibility(View.VISIBLE);
-						txtmfans.setText("1." + optionSplit[0] + "," + "2."	+ optionSplit[1] + "," + "3."
-								+ optionSplit[2] + "," + "4." + optionSplit[3]);
+						txtmfans.setText("1." + ansSplit[0] + "," + "2."	+ ansSplit[1] + "," + "3."
+								+ ansSplit[2] + "," + "4." + ansSplit[3]);
 
 					}
 
@@ -5214,10 +5215,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 			}
 
 			db = myDbHelper.getWritableDatabase();
-			// The stored answer position for this question is mfstored[pos], not the text typed
-			// into the fields.
-			db.execSQL("UPDATE questiontable SET ans_pos='" + mfstored[pos]
-					+ "' where uid='" + uid[pos] + "';");
+			// The four matched words are stored joined with '$', as in "a$b$c$d".
+			db.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
+					new Object[] { rw[pos], uid[pos] });
 
 			// Matching ignores case, so "Went" matches "went". Each field is marked on its own,
 			// while the question counts as right only if all four match.
