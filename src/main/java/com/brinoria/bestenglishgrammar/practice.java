@@ -1276,9 +1276,6 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 								}
 
-								// Unlike the other choice handlers, this one writes its testreview
-								// row only for "Test" and puts no testtype.
-								if (type.equals("Test")) {
 
 									int grammcount = gram.getInt("recount", 0);
 
@@ -1289,6 +1286,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 									newval.put("clickid", 1);
 									newval.put("date", strDate);
 									newval.put("count", grammcount);
+									newval.put("testtype", type);
 									if (!prasubtopic12.equals("")) {
 										newval.put("title", prasubtopic12);
 									} else if (!prasubtopic1.equals("")) {
@@ -1303,7 +1301,6 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 									System.out.println("Data added to testreview table");
 
 									db.close();
-								}
 
 							}
 
@@ -2361,6 +2358,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 									newval.put("clickid", 2);
 									newval.put("date", strDate);
 									newval.put("count", grammcount);
+									newval.put("testtype", type);
 									if (!prasubtopic12.equals("")) {
 										newval.put("title", prasubtopic12);
 									} else if (!prasubtopic1.equals("")) {
