@@ -5552,6 +5552,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 			@Override
 			public void run() {
 
+				// One wrong pick makes the whole question wrong.
+				boolean allRight = true;
 				for (int i = 0; i < queslen; i++) {
 					System.out.println("i = " + i);
 					if (ansClicked[i] != -1) {
@@ -5563,16 +5565,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 								but1[i].setTextColor(Color
 										.parseColor("#5BDB6B"));
 								but1[i].setBackgroundResource(0);
-
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
-								// storePoints adds a point only once per question and type, so
-								// several right picks in one question do not add up.
-								storePoints();
 							}
 						}
 						if (flag == false) {
+							allRight = false;
 							but1[i].setTextColor(Color
 									.parseColor("#EC3C3C"));
 							but1[i].setBackgroundResource(0);
@@ -5589,6 +5585,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 							}
 						}
 					}
+				}
+				if (allRight) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
+							+ uid[pos] + "' ;");
+					// storePoints adds a point only once per question and type.
+					storePoints();
 				}
 
 			}
@@ -5662,6 +5665,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 			@Override
 			public void run() {
 
+				// One wrong pick makes the whole question wrong.
+				boolean allRight = true;
 				for (int i = 0; i < queslen; i++) {
 					System.out.println("i = " + i);
 					if (ansClicked[i] != -1) {
@@ -5673,14 +5678,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 								but[i].setTextColor(Color
 										.parseColor("#5BDB6B"));
 								but[i].setBackgroundResource(0);
-
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
-								storePoints();
 							}
 						}
 						if (flag == false) {
+							allRight = false;
 							but[i].setTextColor(Color
 									.parseColor("#EC3C3C"));
 							but[i].setBackgroundResource(0);
@@ -5697,6 +5698,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 							}
 						}
 					}
+				}
+				if (allRight) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
+							+ uid[pos] + "' ;");
+					// storePoints adds a point only once per question and type.
+					storePoints();
 				}
 
 			}
