@@ -3760,9 +3760,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 								for (int k = 0; k < anss; k++)
 								{
 								if (optionSplit[i].equals(ansSSplit[k])) {
-									but[k].setTextColor(Color
+									but[i].setTextColor(Color
 											.parseColor("#5BDB6B"));
-									but[k].setBackgroundResource(0);
+									but[i].setBackgroundResource(0);
 								}
 							}
 							}
@@ -3955,7 +3955,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 					String quesSplit[] = questions[pos].split("\\$");
 					txtcoques1.setText(quesSplit[0]);
-					txtcoques2.setText(quesSplit[0]);
+					txtcoques2.setText(quesSplit[1]);
 					linercoques.setVisibility(View.VISIBLE);
 					linercoques1.setVisibility(View.INVISIBLE);
 					linercoques2.setVisibility(View.INVISIBLE);
