@@ -849,6 +849,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 				// choice buttons are reset to their plain look and made clickable. Only then does
 				// the branch for this question type show what it needs.
 				predicate.removeAllViews();
+				// A previous CO question's lines, option rows and answer hint are hidden too.
+				linercoques.setVisibility(View.GONE);
+				linercoques1.setVisibility(View.GONE);
+				linercoques2.setVisibility(View.GONE);
+				txtmfans.setVisibility(View.GONE);
 				linerpredicate.setVisibility(View.VISIBLE);
 				choice1.setVisibility(View.GONE);
 				choice2.setVisibility(View.GONE);
@@ -3304,6 +3309,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 				}
 
 				predicate.removeAllViews();
+				// A previous CO question's lines, option rows and answer hint are hidden too.
+				linercoques.setVisibility(View.GONE);
+				linercoques1.setVisibility(View.GONE);
+				linercoques2.setVisibility(View.GONE);
+				txtmfans.setVisibility(View.GONE);
 				predicate.setVisibility(View.GONE);
 				linerpredicate.setVisibility(View.GONE);
 				framechoice1.setVisibility(View.GONE);
