@@ -1320,8 +1320,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                     {
                         edtcoans1.setVisibility(View.VISIBLE);
                         edtcoans1.setTag("");
-                        // A single blank is read back from ans_pos. Two blanks are read from
-                        // costored instead, which must hold two "$"-separated parts.
+                        // The blanks are read back from ans_pos, "$"-separated for two blanks.
                         String stored[] = rw[pos].split("\\$");
                         edtcoans1.setText("" + stored[0]);
                     }
@@ -1331,7 +1330,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                         edtcoans2.setVisibility(View.VISIBLE);
                         edtcoans1.setTag("");
                         edtcoans2.setTag("");
-                        String stored[] = costored[pos].split("\\$");
+                        String stored[] = rw[pos].split("\\$");
                         edtcoans1.setText("" + stored[0]);
                         edtcoans2.setText("" + stored[1]);
                     }
@@ -4315,8 +4314,6 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 				edtcoans1.setEnabled(false);
 				edtcoans1.setFocusable(false);
 
-				// Only the first field's text is stored, including in the two-blank branch further
-				// down.
 				for (int i = 0; i < words.length; i++) {
 					costored[pos] = edtcoans1.getText().toString();
 				}
@@ -4381,7 +4378,8 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 				edtcoans2.setFocusable(false);
 
 				for (int i = 0; i < words.length; i++) {
-					costored[pos] = edtcoans1.getText().toString();
+					costored[pos] = edtcoans1.getText().toString() + "$"
+							+ edtcoans2.getText().toString();
 				}
 
 				db = myDbHelper.getWritableDatabase();
