@@ -1235,44 +1235,45 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                     // applies to the questions and options, because exactly four slots are always
                     // filled.
                     String str44[] = rw[pos].split("\\$");
+                    String ans44[] = answers[pos].split("\\$");
 
                     edtans1.setText("" + str44[0]);
                     edtans2.setText("" + str44[1]);
                     edtans3.setText("" + str44[2]);
                     edtans4.setText("" + str44[3]);
 
-                    // A slot counts as right when the stored text equals the question text in the
+                    // A slot counts as right when the stored text equals the answer text in the
                     // same position, ignoring case.
-                    if (edtans1.getText().toString().equalsIgnoreCase(str55[0])) {
+                    if (edtans1.getText().toString().equalsIgnoreCase(ans44[0])) {
                         edtans1.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         edtans1.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    if (edtans2.getText().toString().equalsIgnoreCase(str55[1])) {
+                    if (edtans2.getText().toString().equalsIgnoreCase(ans44[1])) {
                         edtans2.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         edtans2.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    if (edtans3.getText().toString().equalsIgnoreCase(str55[2])) {
+                    if (edtans3.getText().toString().equalsIgnoreCase(ans44[2])) {
                         edtans3.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         edtans3.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    if (edtans4.getText().toString().equalsIgnoreCase(str55[3])) {
+                    if (edtans4.getText().toString().equalsIgnoreCase(ans44[3])) {
                         edtans4.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         edtans4.setBackgroundResource(R.drawable.iw_rong);
                     }
 
                     // If even one slot is wrong, the full correct pairing is shown as
-                    // "1.x,2.y,3.z,4.w" using the options.
-                    if (!edtans1.getText().toString().equalsIgnoreCase(str55[0])
-                            || !edtans2.getText().toString().equalsIgnoreCase(str55[1])
-                            || !edtans3.getText().toString().equalsIgnoreCase(str55[2])
-                            || !edtans4.getText().toString().equalsIgnoreCase(str55[3])) {
+                    // "1.x,2.y,3.z,4.w" using the answers.
+                    if (!edtans1.getText().toString().equalsIgnoreCase(ans44[0])
+                            || !edtans2.getText().toString().equalsIgnoreCase(ans44[1])
+                            || !edtans3.getText().toString().equalsIgnoreCase(ans44[2])
+                            || !edtans4.getText().toString().equalsIgnoreCase(ans44[3])) {
 
                         txtmfans.setVisibility(View.VISIBLE);
-                        txtmfans.setText("1." + ques22[0] + ",2." + ques22[1] + ",3." + ques22[2] + ",4." + ques22[3]);
+                        txtmfans.setText("1." + ans44[0] + ",2." + ans44[1] + ",3." + ans44[2] + ",4." + ans44[3]);
 
                     }
 
@@ -1301,9 +1302,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                     String str22[] = questions[pos].split("\\$");
 
                     txtcoques1.setText(str22[0]);
-                    // Both question labels get the first part here. The live branch below puts the
-                    // second part in txtcoques2.
-                    txtcoques2.setText(str22[0]);
+                    txtcoques2.setText(str22[1]);
 
                     linercoques.setVisibility(View.VISIBLE);
                     linercoques1.setVisibility(View.INVISIBLE);
