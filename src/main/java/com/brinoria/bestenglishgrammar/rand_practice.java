@@ -4565,7 +4565,9 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 			public void run() {
 				// ansClicked[i] holds the index into ques of the option picked in slot i, or -1 if
 				// none was picked. Picked options turn green if listed in answer and red if not.
-				// Unpicked options that were correct are tinted green to reveal them.
+				// Unpicked options that were correct are tinted green to reveal them. One wrong
+				// pick makes the whole question wrong.
+				boolean allRight = true;
 				for (int i = 0; i < queslen; i++) {
 					System.out.println("i = " + i);
 					String queschk = "";
@@ -4579,15 +4581,10 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 								but1[i].setTextColor(Color
 										.parseColor("#5BDB6B"));
 								but1[i].setBackgroundResource(0);
-
-								db = myDbHelper.getWritableDatabase();
-								// Every slot updates the same row, uid[pos]. The last slot checked
-								// decides the final ques_att value.
-								db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
 							}
 						}
 						if (!ansExist) {
+							allRight = false;
 							but1[i].setTextColor(Color.parseColor("#EC3C3C"));
 							but1[i].setBackgroundResource(0);
 
@@ -4607,6 +4604,11 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 						}
 					}
 
+				}
+				if (allRight) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
+							+ uid[pos] + "' ;");
 				}
 
 			}
@@ -4657,6 +4659,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				boolean allRight = true;
 				for (int i = 0; i < queslen; i++) {
 					System.out.println("i = " + i);
 					String queschk = "";
@@ -4669,12 +4672,10 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 								ansExist = true;
 								but[i].setTextColor(Color.parseColor("#5BDB6B"));
 								but[i].setBackgroundResource(0);
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
 							}
 						}
 						if (!ansExist) {
+							allRight = false;
 							but[i].setTextColor(Color.parseColor("#EC3C3C"));
 							but[i].setBackgroundResource(0);
 							db = myDbHelper.getWritableDatabase();
@@ -4691,6 +4692,11 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 						}
 					}
 
+				}
+				if (allRight) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
+							+ uid[pos] + "' ;");
 				}
 
 			}
