@@ -3223,27 +3223,23 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 				.rawQuery(
 						"select * from questiontable where ques_att = '3' AND ("
 								+ ttt + ")", null);
-		db = myDbHelper.getReadableDatabase();
-		// With ORDER BY RANDOM() and LIMIT mini, this count is capped at mini; the right, wrong
-		// and skipped counts have no limit and can exceed it.
-		final Cursor nat = db.rawQuery(
-				"select * from questiontable where ques_att = '0' AND ("
-						+ ttt + ") ORDER BY RANDOM() " + "LIMIT "
-						+ mini, null);
+		// Not completed are the questions of this test that were never shown, not the unused
+		// rest of the topics.
+		final int nat = totcsr.getCount() - rig.getCount() - rog.getCount() - skp.getCount();
 
 		tot2.setText("-  " + totcsr.getCount());
 		atten2.setText("-  " + (rig.getCount() + rog.getCount()));
 		skiped2.setText("-  " + skp.getCount());
 		right2.setText("-  " + rig.getCount());
 		wrong2.setText("-  " + rog.getCount());
-		notcom2.setText("-  " + nat.getCount());
+		notcom2.setText("-  " + nat);
 
 		// ques_att codes as used here: 0 not attempted, 1 right, 2 wrong, 3 skipped. Attended is
 		// right plus wrong, so skipped questions are not counted as attended.
 		int sk = skp.getCount();
 		int ri = rig.getCount();
 		int ro = rog.getCount();
-		int no = nat.getCount();
+		int no = nat;
 
 		PieChart mChart = (PieChart) scoredialog.findViewById(R.id.chart1);
 		mChart.setUsePercentValues(true);
@@ -3410,7 +3406,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 			@Override
 			public void onClick(View arg0) {
 
-				if (nat.getCount() == 0) {
+				if (nat == 0) {
 
 					Toast.makeText(getBaseContext(),
 							"Questions not Available", Toast.LENGTH_SHORT)
