@@ -728,6 +728,11 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                 }
 
                 predicate.removeAllViews();
+                // A previous CO question's lines, option rows and answer hint are hidden too.
+                linercoques.setVisibility(View.GONE);
+                linercoques1.setVisibility(View.GONE);
+                linercoques2.setVisibility(View.GONE);
+                txtmfans.setVisibility(View.GONE);
                 predicate.setVisibility(View.GONE);
                 linerpredicate.setVisibility(View.GONE);
                 framechoice1.setVisibility(View.GONE);
@@ -1404,6 +1409,11 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                 System.out.println("atten----:" + right[pos] );
 
                 predicate.removeAllViews();
+                // A previous CO question's lines, option rows and answer hint are hidden too.
+                linercoques.setVisibility(View.GONE);
+                linercoques1.setVisibility(View.GONE);
+                linercoques2.setVisibility(View.GONE);
+                txtmfans.setVisibility(View.GONE);
                 linerpredicate.setVisibility(View.VISIBLE);
                 choice1.setVisibility(View.GONE);
                 choice2.setVisibility(View.GONE);
