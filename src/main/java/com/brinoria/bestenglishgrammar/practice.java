@@ -849,6 +849,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 				// choice buttons are reset to their plain look and made clickable. Only then does
 				// the branch for this question type show what it needs.
 				predicate.removeAllViews();
+				// A previous CO question's lines, option rows and answer hint are hidden too.
+				linercoques.setVisibility(View.GONE);
+				linercoques1.setVisibility(View.GONE);
+				linercoques2.setVisibility(View.GONE);
+				txtmfans.setVisibility(View.GONE);
 				linerpredicate.setVisibility(View.VISIBLE);
 				choice1.setVisibility(View.GONE);
 				choice2.setVisibility(View.GONE);
@@ -1276,9 +1281,6 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 								}
 
-								// Unlike the other choice handlers, this one writes its testreview
-								// row only for "Test" and puts no testtype.
-								if (type.equals("Test")) {
 
 									int grammcount = gram.getInt("recount", 0);
 
@@ -1289,6 +1291,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 									newval.put("clickid", 1);
 									newval.put("date", strDate);
 									newval.put("count", grammcount);
+									newval.put("testtype", type);
 									if (!prasubtopic12.equals("")) {
 										newval.put("title", prasubtopic12);
 									} else if (!prasubtopic1.equals("")) {
@@ -1303,7 +1306,6 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 									System.out.println("Data added to testreview table");
 
 									db.close();
-								}
 
 							}
 
@@ -2361,6 +2363,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 									newval.put("clickid", 2);
 									newval.put("date", strDate);
 									newval.put("count", grammcount);
+									newval.put("testtype", type);
 									if (!prasubtopic12.equals("")) {
 										newval.put("title", prasubtopic12);
 									} else if (!prasubtopic1.equals("")) {
@@ -3306,6 +3309,11 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 				}
 
 				predicate.removeAllViews();
+				// A previous CO question's lines, option rows and answer hint are hidden too.
+				linercoques.setVisibility(View.GONE);
+				linercoques1.setVisibility(View.GONE);
+				linercoques2.setVisibility(View.GONE);
+				txtmfans.setVisibility(View.GONE);
 				predicate.setVisibility(View.GONE);
 				linerpredicate.setVisibility(View.GONE);
 				framechoice1.setVisibility(View.GONE);
@@ -3762,9 +3770,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 								for (int k = 0; k < anss; k++)
 								{
 								if (optionSplit[i].equals(ansSSplit[k])) {
-									but[k].setTextColor(Color
+									but[i].setTextColor(Color
 											.parseColor("#5BDB6B"));
-									but[k].setBackgroundResource(0);
+									but[i].setBackgroundResource(0);
 								}
 							}
 							}
@@ -3880,8 +3888,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 					btnques4.setText(queSplit[3]);
 
 					// For MF, rw[pos] holds the four entered answers, separated by '$'. Each one
-					// is compared, ignoring case, with the question segment in the same slot.
+					// is compared, ignoring case, with the answer segment in the same slot.
 					String recordClick[] = rw[pos].split("\\$");
+					String ansSplit[] = answers[pos].split("\\$");
 
 					edtans1.setText("" + recordClick[0]);
 					edtans2.setText("" + recordClick[1]);
@@ -3889,49 +3898,49 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 					edtans4.setText("" + recordClick[3]);
 
 					if (edtans1.getText().toString()
-							.equalsIgnoreCase(queSplit[0])) {
+							.equalsIgnoreCase(ansSplit[0])) {
 
 						edtans1.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						edtans1.setBackgroundResource(R.drawable.iw_rong);
 					}
 					if (edtans2.getText().toString()
-							.equalsIgnoreCase(queSplit[1])) {
+							.equalsIgnoreCase(ansSplit[1])) {
 
 						edtans2.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						edtans2.setBackgroundResource(R.drawable.iw_rong);
 					}
 					if (edtans3.getText().toString()
-							.equalsIgnoreCase(queSplit[2])) {
+							.equalsIgnoreCase(ansSplit[2])) {
 
 						edtans3.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						edtans3.setBackgroundResource(R.drawable.iw_rong);
 					}
 					if (edtans4.getText().toString()
-							.equalsIgnoreCase(queSplit[3])) {
+							.equalsIgnoreCase(ansSplit[3])) {
 
 						edtans4.setBackgroundResource(R.drawable.iw_right);
 					} else {
 						edtans4.setBackgroundResource(R.drawable.iw_rong);
 					}
 
-					// The full list of options is printed below only when at least one of the four
+					// The right answers are printed below only when at least one of the four
 					// slots is wrong.
 					if (edtans1.getText().toString()
-							.equalsIgnoreCase(queSplit[0])
+							.equalsIgnoreCase(ansSplit[0])
 							&& edtans2.getText().toString()
-							.equalsIgnoreCase(queSplit[1])
+							.equalsIgnoreCase(ansSplit[1])
 							&& edtans3.getText().toString()
-							.equalsIgnoreCase(queSplit[2])
+							.equalsIgnoreCase(ansSplit[2])
 							&& edtans4.getText().toString()
-							.equalsIgnoreCase(queSplit[3])) {
+							.equalsIgnoreCase(ansSplit[3])) {
 
 					} else {
 						txtmfans.setVisibility(View.VISIBLE);
-						txtmfans.setText("1." + optionSplit[0] + "," + "2."	+ optionSplit[1] + "," + "3."
-								+ optionSplit[2] + "," + "4." + optionSplit[3]);
+						txtmfans.setText("1." + ansSplit[0] + "," + "2."	+ ansSplit[1] + "," + "3."
+								+ ansSplit[2] + "," + "4." + ansSplit[3]);
 
 					}
 
@@ -3956,7 +3965,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 					String quesSplit[] = questions[pos].split("\\$");
 					txtcoques1.setText(quesSplit[0]);
-					txtcoques2.setText(quesSplit[0]);
+					txtcoques2.setText(quesSplit[1]);
 					linercoques.setVisibility(View.VISIBLE);
 					linercoques1.setVisibility(View.INVISIBLE);
 					linercoques2.setVisibility(View.INVISIBLE);
@@ -5214,10 +5223,9 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 			}
 
 			db = myDbHelper.getWritableDatabase();
-			// The stored answer position for this question is mfstored[pos], not the text typed
-			// into the fields.
-			db.execSQL("UPDATE questiontable SET ans_pos='" + mfstored[pos]
-					+ "' where uid='" + uid[pos] + "';");
+			// The four matched words are stored joined with '$', as in "a$b$c$d".
+			db.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
+					new Object[] { rw[pos], uid[pos] });
 
 			// Matching ignores case, so "Went" matches "went". Each field is marked on its own,
 			// while the question counts as right only if all four match.
@@ -5554,6 +5562,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 			@Override
 			public void run() {
 
+				// One wrong pick makes the whole question wrong.
+				boolean allRight = true;
 				for (int i = 0; i < queslen; i++) {
 					System.out.println("i = " + i);
 					if (ansClicked[i] != -1) {
@@ -5565,16 +5575,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 								but1[i].setTextColor(Color
 										.parseColor("#5BDB6B"));
 								but1[i].setBackgroundResource(0);
-
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
-								// storePoints adds a point only once per question and type, so
-								// several right picks in one question do not add up.
-								storePoints();
 							}
 						}
 						if (flag == false) {
+							allRight = false;
 							but1[i].setTextColor(Color
 									.parseColor("#EC3C3C"));
 							but1[i].setBackgroundResource(0);
@@ -5591,6 +5595,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 							}
 						}
 					}
+				}
+				if (allRight) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
+							+ uid[pos] + "' ;");
+					// storePoints adds a point only once per question and type.
+					storePoints();
 				}
 
 			}
@@ -5664,6 +5675,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 			@Override
 			public void run() {
 
+				// One wrong pick makes the whole question wrong.
+				boolean allRight = true;
 				for (int i = 0; i < queslen; i++) {
 					System.out.println("i = " + i);
 					if (ansClicked[i] != -1) {
@@ -5675,14 +5688,10 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 								but[i].setTextColor(Color
 										.parseColor("#5BDB6B"));
 								but[i].setBackgroundResource(0);
-
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
-								storePoints();
 							}
 						}
 						if (flag == false) {
+							allRight = false;
 							but[i].setTextColor(Color
 									.parseColor("#EC3C3C"));
 							but[i].setBackgroundResource(0);
@@ -5699,6 +5708,13 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 							}
 						}
 					}
+				}
+				if (allRight) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
+							+ uid[pos] + "' ;");
+					// storePoints adds a point only once per question and type.
+					storePoints();
 				}
 
 			}

@@ -728,6 +728,11 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                 }
 
                 predicate.removeAllViews();
+                // A previous CO question's lines, option rows and answer hint are hidden too.
+                linercoques.setVisibility(View.GONE);
+                linercoques1.setVisibility(View.GONE);
+                linercoques2.setVisibility(View.GONE);
+                txtmfans.setVisibility(View.GONE);
                 predicate.setVisibility(View.GONE);
                 linerpredicate.setVisibility(View.GONE);
                 framechoice1.setVisibility(View.GONE);
@@ -1235,44 +1240,45 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                     // applies to the questions and options, because exactly four slots are always
                     // filled.
                     String str44[] = rw[pos].split("\\$");
+                    String ans44[] = answers[pos].split("\\$");
 
                     edtans1.setText("" + str44[0]);
                     edtans2.setText("" + str44[1]);
                     edtans3.setText("" + str44[2]);
                     edtans4.setText("" + str44[3]);
 
-                    // A slot counts as right when the stored text equals the question text in the
+                    // A slot counts as right when the stored text equals the answer text in the
                     // same position, ignoring case.
-                    if (edtans1.getText().toString().equalsIgnoreCase(str55[0])) {
+                    if (edtans1.getText().toString().equalsIgnoreCase(ans44[0])) {
                         edtans1.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         edtans1.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    if (edtans2.getText().toString().equalsIgnoreCase(str55[1])) {
+                    if (edtans2.getText().toString().equalsIgnoreCase(ans44[1])) {
                         edtans2.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         edtans2.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    if (edtans3.getText().toString().equalsIgnoreCase(str55[2])) {
+                    if (edtans3.getText().toString().equalsIgnoreCase(ans44[2])) {
                         edtans3.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         edtans3.setBackgroundResource(R.drawable.iw_rong);
                     }
-                    if (edtans4.getText().toString().equalsIgnoreCase(str55[3])) {
+                    if (edtans4.getText().toString().equalsIgnoreCase(ans44[3])) {
                         edtans4.setBackgroundResource(R.drawable.iw_right);
                     } else {
                         edtans4.setBackgroundResource(R.drawable.iw_rong);
                     }
 
                     // If even one slot is wrong, the full correct pairing is shown as
-                    // "1.x,2.y,3.z,4.w" using the options.
-                    if (!edtans1.getText().toString().equalsIgnoreCase(str55[0])
-                            || !edtans2.getText().toString().equalsIgnoreCase(str55[1])
-                            || !edtans3.getText().toString().equalsIgnoreCase(str55[2])
-                            || !edtans4.getText().toString().equalsIgnoreCase(str55[3])) {
+                    // "1.x,2.y,3.z,4.w" using the answers.
+                    if (!edtans1.getText().toString().equalsIgnoreCase(ans44[0])
+                            || !edtans2.getText().toString().equalsIgnoreCase(ans44[1])
+                            || !edtans3.getText().toString().equalsIgnoreCase(ans44[2])
+                            || !edtans4.getText().toString().equalsIgnoreCase(ans44[3])) {
 
                         txtmfans.setVisibility(View.VISIBLE);
-                        txtmfans.setText("1." + ques22[0] + ",2." + ques22[1] + ",3." + ques22[2] + ",4." + ques22[3]);
+                        txtmfans.setText("1." + ans44[0] + ",2." + ans44[1] + ",3." + ans44[2] + ",4." + ans44[3]);
 
                     }
 
@@ -1301,9 +1307,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                     String str22[] = questions[pos].split("\\$");
 
                     txtcoques1.setText(str22[0]);
-                    // Both question labels get the first part here. The live branch below puts the
-                    // second part in txtcoques2.
-                    txtcoques2.setText(str22[0]);
+                    txtcoques2.setText(str22[1]);
 
                     linercoques.setVisibility(View.VISIBLE);
                     linercoques1.setVisibility(View.INVISIBLE);
@@ -1320,8 +1324,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                     {
                         edtcoans1.setVisibility(View.VISIBLE);
                         edtcoans1.setTag("");
-                        // A single blank is read back from ans_pos. Two blanks are read from
-                        // costored instead, which must hold two "$"-separated parts.
+                        // The blanks are read back from ans_pos, "$"-separated for two blanks.
                         String stored[] = rw[pos].split("\\$");
                         edtcoans1.setText("" + stored[0]);
                     }
@@ -1331,7 +1334,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                         edtcoans2.setVisibility(View.VISIBLE);
                         edtcoans1.setTag("");
                         edtcoans2.setTag("");
-                        String stored[] = costored[pos].split("\\$");
+                        String stored[] = rw[pos].split("\\$");
                         edtcoans1.setText("" + stored[0]);
                         edtcoans2.setText("" + stored[1]);
                     }
@@ -1406,6 +1409,11 @@ public class rand_practice extends Activity implements View.OnClickListener,View
                 System.out.println("atten----:" + right[pos] );
 
                 predicate.removeAllViews();
+                // A previous CO question's lines, option rows and answer hint are hidden too.
+                linercoques.setVisibility(View.GONE);
+                linercoques1.setVisibility(View.GONE);
+                linercoques2.setVisibility(View.GONE);
+                txtmfans.setVisibility(View.GONE);
                 linerpredicate.setVisibility(View.VISIBLE);
                 choice1.setVisibility(View.GONE);
                 choice2.setVisibility(View.GONE);
@@ -3225,27 +3233,23 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 				.rawQuery(
 						"select * from questiontable where ques_att = '3' AND ("
 								+ ttt + ")", null);
-		db = myDbHelper.getReadableDatabase();
-		// With ORDER BY RANDOM() and LIMIT mini, this count is capped at mini; the right, wrong
-		// and skipped counts have no limit and can exceed it.
-		final Cursor nat = db.rawQuery(
-				"select * from questiontable where ques_att = '0' AND ("
-						+ ttt + ") ORDER BY RANDOM() " + "LIMIT "
-						+ mini, null);
+		// Not completed are the questions of this test that were never shown, not the unused
+		// rest of the topics.
+		final int nat = totcsr.getCount() - rig.getCount() - rog.getCount() - skp.getCount();
 
 		tot2.setText("-  " + totcsr.getCount());
 		atten2.setText("-  " + (rig.getCount() + rog.getCount()));
 		skiped2.setText("-  " + skp.getCount());
 		right2.setText("-  " + rig.getCount());
 		wrong2.setText("-  " + rog.getCount());
-		notcom2.setText("-  " + nat.getCount());
+		notcom2.setText("-  " + nat);
 
 		// ques_att codes as used here: 0 not attempted, 1 right, 2 wrong, 3 skipped. Attended is
 		// right plus wrong, so skipped questions are not counted as attended.
 		int sk = skp.getCount();
 		int ri = rig.getCount();
 		int ro = rog.getCount();
-		int no = nat.getCount();
+		int no = nat;
 
 		PieChart mChart = (PieChart) scoredialog.findViewById(R.id.chart1);
 		mChart.setUsePercentValues(true);
@@ -3412,7 +3416,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 			@Override
 			public void onClick(View arg0) {
 
-				if (nat.getCount() == 0) {
+				if (nat == 0) {
 
 					Toast.makeText(getBaseContext(),
 							"Questions not Available", Toast.LENGTH_SHORT)
@@ -4315,8 +4319,6 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 				edtcoans1.setEnabled(false);
 				edtcoans1.setFocusable(false);
 
-				// Only the first field's text is stored, including in the two-blank branch further
-				// down.
 				for (int i = 0; i < words.length; i++) {
 					costored[pos] = edtcoans1.getText().toString();
 				}
@@ -4381,7 +4383,8 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 				edtcoans2.setFocusable(false);
 
 				for (int i = 0; i < words.length; i++) {
-					costored[pos] = edtcoans1.getText().toString();
+					costored[pos] = edtcoans1.getText().toString() + "$"
+							+ edtcoans2.getText().toString();
 				}
 
 				db = myDbHelper.getWritableDatabase();
@@ -4568,7 +4571,9 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 			public void run() {
 				// ansClicked[i] holds the index into ques of the option picked in slot i, or -1 if
 				// none was picked. Picked options turn green if listed in answer and red if not.
-				// Unpicked options that were correct are tinted green to reveal them.
+				// Unpicked options that were correct are tinted green to reveal them. One wrong
+				// pick makes the whole question wrong.
+				boolean allRight = true;
 				for (int i = 0; i < queslen; i++) {
 					System.out.println("i = " + i);
 					String queschk = "";
@@ -4582,15 +4587,10 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 								but1[i].setTextColor(Color
 										.parseColor("#5BDB6B"));
 								but1[i].setBackgroundResource(0);
-
-								db = myDbHelper.getWritableDatabase();
-								// Every slot updates the same row, uid[pos]. The last slot checked
-								// decides the final ques_att value.
-								db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
 							}
 						}
 						if (!ansExist) {
+							allRight = false;
 							but1[i].setTextColor(Color.parseColor("#EC3C3C"));
 							but1[i].setBackgroundResource(0);
 
@@ -4610,6 +4610,11 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 						}
 					}
 
+				}
+				if (allRight) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
+							+ uid[pos] + "' ;");
 				}
 
 			}
@@ -4660,6 +4665,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				boolean allRight = true;
 				for (int i = 0; i < queslen; i++) {
 					System.out.println("i = " + i);
 					String queschk = "";
@@ -4672,12 +4678,10 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 								ansExist = true;
 								but[i].setTextColor(Color.parseColor("#5BDB6B"));
 								but[i].setBackgroundResource(0);
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
 							}
 						}
 						if (!ansExist) {
+							allRight = false;
 							but[i].setTextColor(Color.parseColor("#EC3C3C"));
 							but[i].setBackgroundResource(0);
 							db = myDbHelper.getWritableDatabase();
@@ -4694,6 +4698,11 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 						}
 					}
 
+				}
+				if (allRight) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
+							+ uid[pos] + "' ;");
 				}
 
 			}
