@@ -342,6 +342,7 @@ public class TestLevelTest {
                 String word = ((TextView) words.getChildAt(i)).getText().toString().trim();
                 if (Arrays.asList(parts).contains(word) == right) {
                     words.getChildAt(i).performClick();
+                    idle(0); // as between two taps: the countdown a pick restarts has ticked
                     picked++;
                 }
             }
