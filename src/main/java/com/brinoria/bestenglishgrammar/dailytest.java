@@ -4273,6 +4273,8 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 			@Override
 			public void run() {
 
+				// One wrong pick makes the whole question wrong.
+				boolean allRight = true;
 				for (int i = 0; i < queslen; i++) {
 
 					System.out.println("i = " + i);
@@ -4282,17 +4284,10 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 						int z = 0;
 						for (int y = 0; y < ansLen; y++) {
 
-							// Each clicked option writes ques_att for the same uid. The last
-							// clicked option in index order decides the stored value, so one right
-							// option after a wrong one leaves '1'.
 							if (ques[ansClicked[i]].equals(answer[y])) {
 
 								but1[i].setTextColor(Color.parseColor("#5BDB6B"));
 								but1[i].setBackgroundResource(0);
-								
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-										+ uid[pos] + "' and date='" + strDate + "' ;");
 								z = 1;
 
 							}
@@ -4300,6 +4295,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 						}
 
 						if (z == 0) {
+							allRight = false;
 
 							but1[i].setTextColor(Color.parseColor("#EC3C3C"));
 							but1[i].setBackgroundResource(0);
@@ -4326,6 +4322,12 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
 					}
 
+				}
+
+				if (allRight) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
+							+ uid[pos] + "' and date='" + strDate + "' ;");
 				}
 
 			}
@@ -4381,6 +4383,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
 					// Same marking as mr_correct but on the but boxes, with a 100 ms delay before
 					// colouring.
+					boolean allRight = true;
 					for (int i = 0; i < queslen; i++) {
 						
 						System.out.println("i = "+i);
@@ -4394,10 +4397,6 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
 									but[i].setTextColor(Color.parseColor("#5BDB6B"));
 									but[i].setBackgroundResource(0);
-																		
-									db = myDbHelper.getWritableDatabase();
-									db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-											+ uid[pos] + "' and date='" + strDate + "' ;");
 									z = 1;
 									
 								}
@@ -4405,6 +4404,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 							}
 
 							if (z == 0) {
+								allRight = false;
 
 								but[i].setTextColor(Color.parseColor("#EC3C3C"));
 								but[i].setBackgroundResource(0);
@@ -4429,6 +4429,12 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 
 						}
 
+					}
+
+					if (allRight) {
+						db = myDbHelper.getWritableDatabase();
+						db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
+								+ uid[pos] + "' and date='" + strDate + "' ;");
 					}
 
 			}

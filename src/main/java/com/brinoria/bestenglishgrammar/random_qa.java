@@ -4593,6 +4593,8 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // One wrong pick makes the whole question wrong.
+                boolean allRight = true;
                 for (int i = 0; i < queslen; i++) {
                     System.out.println("i = " + i);
                     // ansClicked[i] holds the index into ques of the option picked in slot i, or
@@ -4603,14 +4605,11 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
                             if (ques[ansClicked[i]].equals(answer[j])) {
                                 but1[i].setTextColor(Color.parseColor("#5BDB6B"));
                                 but1[i].setBackgroundResource(0);
-                                db = myDbHelper.getWritableDatabase();
-                                // Each picked option overwrites ques_att for the same uid, so the
-                                // status ends up set by the last picked option in slot order.
-                                db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
                                 g = 1;
                             }
                         }
                         if (g == 0) {
+                            allRight = false;
                             but1[i].setTextColor(Color.parseColor("#EC3C3C"));
                             but1[i].setBackgroundResource(0);
                             db = myDbHelper.getWritableDatabase();
@@ -4623,6 +4622,10 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
                             }
                         }
                     }
+                }
+                if (allRight) {
+                    db = myDbHelper.getWritableDatabase();
+                    db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
                 }
             }
         }, 500);
@@ -4668,6 +4671,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
+                boolean allRight = true;
                 for (int i = 0; i < queslen; i++) {
                     System.out.println("i = " + i);
                     if (ansClicked[i] != -1) {
@@ -4676,12 +4680,11 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
                             if (ques[ansClicked[i]].equals(answer[j])) {
                                 but[i].setTextColor(Color.parseColor("#5BDB6B"));
                                 but[i].setBackgroundResource(0);
-                                db = myDbHelper.getWritableDatabase();
-                                db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
                                 g = 1;
                             }
                         }
                         if (g == 0) {
+                            allRight = false;
                             but[i].setTextColor(Color.parseColor("#EC3C3C"));
                             but[i].setBackgroundResource(0);
                             db = myDbHelper.getWritableDatabase();
@@ -4694,6 +4697,10 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
                             }
                         }
                     }
+                }
+                if (allRight) {
+                    db = myDbHelper.getWritableDatabase();
+                    db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
                 }
             }
         }, 100);

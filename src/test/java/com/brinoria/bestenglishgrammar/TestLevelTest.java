@@ -177,6 +177,17 @@ public class TestLevelTest {
         assertEquals("for", text(qa, R.id.edtcoans1));
     }
 
+    @Test
+    public void randomQaGradesAWrongPickThenARightPickWrong() {
+        db().execSQL("UPDATE questiontable SET questions=?, answers=? WHERE uid='9007'", new Object[]{"He$don't$likes$tea", "don't$likes"});
+        random_qa qa = startRandomQa(openTestLevel(home));
+        show(qa, "9006"); // Birds$fly$and$sing, answers fly$sing
+        pick(qa.but1[0], qa.but1[3]); // Birds (wrong), then sing (right)
+        show(qa, "9007");
+        pick(qa.but[0], qa.but[2]); // He (wrong), then likes (right)
+        assertEquals(2, count("select * from questiontable where uid in ('9006','9007') and ques_att='2'"));
+    }
+
     // --- Job 3: the daily test ---
 
     @Test
@@ -293,6 +304,22 @@ public class TestLevelTest {
         assertEquals("will stay", text(review, R.id.edtcoans2));
     }
 
+    @Test
+    public void dailyTestGradesAWrongPickThenARightPickWrong() {
+        db().execSQL("UPDATE questiontable SET questions=?, answers=? WHERE uid='1007'", new Object[]{"She$have$a$umbrella", "have$a"});
+        db().execSQL("UPDATE questiontable SET daily_no='1' WHERE uid NOT IN ('1006','1007')");
+        home.getSharedPreferences("gram", 0).edit().putInt("dlyqno", 2).commit();
+        dailytest daily = startDailyTest(openTestLevel(home));
+        for (int i = 0; i < 2; i++) {
+            if (daily.qtype[daily.pos].equals("MR")) { // A$dog$chased$the$cat, answers A$the
+                pick(daily.but1[1], daily.but1[3]); // dog (wrong), then the (right)
+            } else {
+                pick(daily.but[0], daily.but[2]); // She (wrong), then a (right)
+            }
+        }
+        assertEquals("-  2", text(ShadowDialog.getLatestDialog(), R.id.wrong2));
+    }
+
     // --- helpers shared with ResultsTest ---
 
     static void idle(long ms) {
@@ -322,6 +349,24 @@ public class TestLevelTest {
     static dailytest startDailyTest(MainActivity1 level) {
         level.findViewById(R.id.btndailytest).performClick();
         return follow(level, dailytest.class);
+    }
+
+    /** Moves with Next or Previous, one question at a time, to the question with this uid. */
+    static void show(random_qa qa, String uid) {
+        int target = Arrays.asList(qa.uid).indexOf(uid);
+        while (qa.pos != target) {
+            (qa.pos < target ? qa.next : qa.preview).performClick();
+            idle(0);
+        }
+    }
+
+    /** Picks these words one tap at a time and waits for the next question. */
+    static void pick(View... words) {
+        for (View word : words) {
+            word.performClick();
+            idle(0);
+        }
+        idle(2100);
     }
 
     /** Answers the shown question through its controls, rightly or wrongly, and waits for the next one. */
