@@ -859,6 +859,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                 // The choice buttons are reset to hidden, neutral and clickable before the
                 // type-specific layout chooses which ones to show.
                 predicate.removeAllViews();
+                // A previous CO question's lines, option rows and answer hint are hidden too.
+                linercoques.setVisibility(View.GONE);
+                linercoques1.setVisibility(View.GONE);
+                linercoques2.setVisibility(View.GONE);
+                txtmfans.setVisibility(View.GONE);
                 linerpredicate.setVisibility(View.VISIBLE);
                 choice1.setVisibility(View.GONE);
                 choice2.setVisibility(View.GONE);
@@ -2373,6 +2378,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                     }
                 }
                 predicate.removeAllViews();
+                // A previous CO question's lines, option rows and answer hint are hidden too.
+                linercoques.setVisibility(View.GONE);
+                linercoques1.setVisibility(View.GONE);
+                linercoques2.setVisibility(View.GONE);
+                txtmfans.setVisibility(View.GONE);
                 predicate.setVisibility(View.GONE);
                 linerpredicate.setVisibility(View.GONE);
                 framechoice1.setVisibility(View.GONE);

@@ -320,6 +320,33 @@ public class TestLevelTest {
         assertEquals("-  2", text(ShadowDialog.getLatestDialog(), R.id.wrong2));
     }
 
+    @Test
+    public void dailyTestShowsNoEarlierCompleteQuestionsLinesOrAnswerHint() {
+        db().execSQL("UPDATE questiontable SET daily_no='1' WHERE uid NOT IN ('1006','1009','1010')");
+        home.getSharedPreferences("gram", 0).edit().putInt("dlyqno", 3).commit();
+        dailytest daily = startDailyTest(openTestLevel(home));
+        while (!daily.qtype[daily.pos].equals("CO")) {
+            daily.next.performClick();
+            idle(0);
+        }
+        answer(daily, "CO", daily.answers[daily.pos], false); // shows the right answer, then the next question
+        assertEquals(View.GONE, daily.txtmfans.getVisibility());
+        show(daily, "1006");
+        assertEquals(View.GONE, daily.linercoques.getVisibility());
+    }
+
+    @Test
+    public void dailyReviewShowsNoEarlierCompleteQuestionsLines() {
+        seedDailySave("01/01/2020", "'1009','1006'");
+        dailytestreporttable table = Robolectric.buildActivity(dailytestreporttable.class).setup().get();
+        findText(table.getWindow().getDecorView(), "Review", 2).performClick();
+        dailytest review = follow(table, dailytest.class);
+        idle(1600);
+        show(review, "1009");
+        show(review, "1006");
+        assertEquals(View.GONE, review.linercoques.getVisibility());
+    }
+
     // --- helpers shared with ResultsTest ---
 
     static void idle(long ms) {
@@ -356,6 +383,14 @@ public class TestLevelTest {
         int target = Arrays.asList(qa.uid).indexOf(uid);
         while (qa.pos != target) {
             (qa.pos < target ? qa.next : qa.preview).performClick();
+            idle(0);
+        }
+    }
+
+    static void show(dailytest daily, String uid) {
+        int target = Arrays.asList(daily.uid).indexOf(uid);
+        while (daily.pos != target) {
+            (daily.pos < target ? daily.next : daily.preview).performClick();
             idle(0);
         }
     }
