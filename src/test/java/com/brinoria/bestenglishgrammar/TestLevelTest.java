@@ -177,6 +177,17 @@ public class TestLevelTest {
         assertEquals("for", text(qa, R.id.edtcoans1));
     }
 
+    @Test
+    public void randomQaGradesAWrongPickThenARightPickWrong() {
+        db().execSQL("UPDATE questiontable SET questions=?, answers=? WHERE uid='9007'", new Object[]{"He$don't$likes$tea", "don't$likes"});
+        random_qa qa = startRandomQa(openTestLevel(home));
+        show(qa, "9006"); // Birds$fly$and$sing, answers fly$sing
+        pick(qa.but1[0], qa.but1[3]); // Birds (wrong), then sing (right)
+        show(qa, "9007");
+        pick(qa.but[0], qa.but[2]); // He (wrong), then likes (right)
+        assertEquals(2, count("select * from questiontable where uid in ('9006','9007') and ques_att='2'"));
+    }
+
     // --- Job 3: the daily test ---
 
     @Test
@@ -293,6 +304,49 @@ public class TestLevelTest {
         assertEquals("will stay", text(review, R.id.edtcoans2));
     }
 
+    @Test
+    public void dailyTestGradesAWrongPickThenARightPickWrong() {
+        db().execSQL("UPDATE questiontable SET questions=?, answers=? WHERE uid='1007'", new Object[]{"She$have$a$umbrella", "have$a"});
+        db().execSQL("UPDATE questiontable SET daily_no='1' WHERE uid NOT IN ('1006','1007')");
+        home.getSharedPreferences("gram", 0).edit().putInt("dlyqno", 2).commit();
+        dailytest daily = startDailyTest(openTestLevel(home));
+        for (int i = 0; i < 2; i++) {
+            if (daily.qtype[daily.pos].equals("MR")) { // A$dog$chased$the$cat, answers A$the
+                pick(daily.but1[1], daily.but1[3]); // dog (wrong), then the (right)
+            } else {
+                pick(daily.but[0], daily.but[2]); // She (wrong), then a (right)
+            }
+        }
+        assertEquals("-  2", text(ShadowDialog.getLatestDialog(), R.id.wrong2));
+    }
+
+    @Test
+    public void dailyTestShowsNoEarlierCompleteQuestionsLinesOrAnswerHint() {
+        db().execSQL("UPDATE questiontable SET daily_no='1' WHERE uid NOT IN ('1006','1009','1010')");
+        home.getSharedPreferences("gram", 0).edit().putInt("dlyqno", 3).commit();
+        dailytest daily = startDailyTest(openTestLevel(home));
+        while (!daily.qtype[daily.pos].equals("CO")) {
+            daily.next.performClick();
+            idle(0);
+        }
+        answer(daily, "CO", daily.answers[daily.pos], false); // shows the right answer, then the next question
+        assertEquals(View.GONE, daily.txtmfans.getVisibility());
+        show(daily, "1006");
+        assertEquals(View.GONE, daily.linercoques.getVisibility());
+    }
+
+    @Test
+    public void dailyReviewShowsNoEarlierCompleteQuestionsLines() {
+        seedDailySave("01/01/2020", "'1009','1006'");
+        dailytestreporttable table = Robolectric.buildActivity(dailytestreporttable.class).setup().get();
+        findText(table.getWindow().getDecorView(), "Review", 2).performClick();
+        dailytest review = follow(table, dailytest.class);
+        idle(1600);
+        show(review, "1009");
+        show(review, "1006");
+        assertEquals(View.GONE, review.linercoques.getVisibility());
+    }
+
     // --- helpers shared with ResultsTest ---
 
     static void idle(long ms) {
@@ -324,6 +378,32 @@ public class TestLevelTest {
         return follow(level, dailytest.class);
     }
 
+    /** Moves with Next or Previous, one question at a time, to the question with this uid. */
+    static void show(random_qa qa, String uid) {
+        int target = Arrays.asList(qa.uid).indexOf(uid);
+        while (qa.pos != target) {
+            (qa.pos < target ? qa.next : qa.preview).performClick();
+            idle(0);
+        }
+    }
+
+    static void show(dailytest daily, String uid) {
+        int target = Arrays.asList(daily.uid).indexOf(uid);
+        while (daily.pos != target) {
+            (daily.pos < target ? daily.next : daily.preview).performClick();
+            idle(0);
+        }
+    }
+
+    /** Picks these words one tap at a time and waits for the next question. */
+    static void pick(View... words) {
+        for (View word : words) {
+            word.performClick();
+            idle(0);
+        }
+        idle(2100);
+    }
+
     /** Answers the shown question through its controls, rightly or wrongly, and waits for the next one. */
     static void answer(Activity screen, String qtype, String answers, boolean right) {
         String[] parts = answers.split("\\$");
@@ -342,6 +422,7 @@ public class TestLevelTest {
                 String word = ((TextView) words.getChildAt(i)).getText().toString().trim();
                 if (Arrays.asList(parts).contains(word) == right) {
                     words.getChildAt(i).performClick();
+                    idle(0); // as between two taps: the countdown a pick restarts has ticked
                     picked++;
                 }
             }
