@@ -23,7 +23,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "englishgrammar.db";
 
     private final Context myContext;
-    private SQLiteDatabase myDataBase;
 
     public DataBaseHelper(Context context) {
         super(context, DB_NAME, null, 1);
@@ -56,9 +55,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** Opens the copied database through this helper's own connection. */
     public void openDataBase() throws SQLException {
-        myDataBase = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(),
-                null, SQLiteDatabase.OPEN_READWRITE);
+        getWritableDatabase();
     }
 
     public Cursor getQry(String sql) {
@@ -95,14 +94,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /** Marks the GCM_Data row with this id as read. */
     public void update_byNotificationId(int id) {
         getWritableDatabase().execSQL("UPDATE GCM_Data SET isRead=1 WHERE id=?", new Object[]{id});
-    }
-
-    @Override
-    public synchronized void close() {
-        if (myDataBase != null) {
-            myDataBase.close();
-        }
-        super.close();
     }
 
     @Override
