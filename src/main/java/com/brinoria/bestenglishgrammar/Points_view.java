@@ -608,6 +608,11 @@ public class Points_view extends Activity {
 		the_can_share.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				Intent intent = new Intent(Points_view.this, ShareApp1.class);
+				intent.putExtra("from1", "shareapp");
+				startActivity(intent);
+				overridePendingTransition(R.anim.slide_in_left,
+						R.anim.slide_out_left);
 			}
 		});
 

@@ -183,9 +183,11 @@ public class select_test_topic extends Activity {
 								String topicid = c2.getString(0);
 								System.out.println("" + topicid);
 								// A topic id of "100" opens the random topic screen instead of
-								// practice and writes no preferences.
+								// practice; it stores only "frame1", so the random test's Close leaves.
 								if (topicid.equals("100")) {
 									final Intent go = new Intent(select_test_topic.this,random_topic.class);
+									edit.putString("frame", "frame1");
+									edit.commit();
 									startActivity(go);
 									overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 								} else {

@@ -341,6 +341,10 @@ public class AppSearchAndPointsTest {
         assertEquals(select_test_topic.class.getName(), shadowOf(points).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Test", gram.getString("type", ""));
 
+        points.findViewById(R.id.share_goto).performClick();
+        Intent share = shadowOf(points).getNextStartedActivity();
+        assertEquals(ShareApp1.class.getName(), share.getComponent().getClassName());
+        assertEquals("shareapp", share.getStringExtra("from1"));
         points.findViewById(R.id.other_goto).performClick();
         assertEquals("https://play.google.com/store/apps/developer?id=ExampleDeveloper",
                 shadowOf(points).getNextStartedActivity().getDataString());

@@ -104,6 +104,15 @@ public class RandomTopicsTest {
     }
 
     @Test
+    public void closeLeavesTheRandomTestOnAFreshStart() {
+        rand_practice r = allOfArticles();
+        r.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtclose).performClick();
+        idle(0);
+        assertTrue(r.isFinishing());
+    }
+
+    @Test
     public void aTwoBlankAnswerIsStoredWholeAndReviewedLater() {
         rand_practice r = allOfArticles();
         show(r, "1010"); // If it ___ tomorrow, we ___ at home.

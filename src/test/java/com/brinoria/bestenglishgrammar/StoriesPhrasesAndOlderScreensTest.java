@@ -88,6 +88,7 @@ public class StoriesPhrasesAndOlderScreensTest {
         chat.activityInfo.applicationInfo.packageName = "com.example.chat";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
+        assertEquals(R.drawable.share, shadowOf(((ImageView) story.findViewById(R.id.share)).getDrawable()).getCreatedFromResId());
         story.findViewById(R.id.share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView targets = (ListView) dialog.findViewById(R.id.share_list);
