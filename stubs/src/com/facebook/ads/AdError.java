@@ -3,22 +3,15 @@ package com.facebook.ads;
 
 /** The error a listener receives; the only one this stand-in reports is NO_FILL. */
 public final class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No fill");
+    public static final AdError NO_FILL = new AdError(1001);
 
     private final int errorCode;
-    private final String errorMessage;
 
-    private AdError(int errorCode, String errorMessage) {
+    private AdError(int errorCode) {
         this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    @Override
-    public String toString() {
-        return errorCode + " " + errorMessage;
     }
 }

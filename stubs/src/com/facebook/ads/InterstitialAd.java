@@ -5,10 +5,7 @@ import android.content.Context;
 
 /** The app only declares one and destroys it if set; nothing is ever loaded or shown. */
 public class InterstitialAd implements Ad {
-    private final String placementId;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void destroy() {

@@ -23,7 +23,7 @@ public class TextDrawable extends Drawable {
     private final RectF bounds = new RectF();
 
     private TextDrawable(String text, int color, int radius) {
-        this.text = text == null ? "" : text;
+        this.text = text;
         this.radius = radius;
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

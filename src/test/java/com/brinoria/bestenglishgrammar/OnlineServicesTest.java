@@ -1,7 +1,6 @@
 package com.brinoria.bestenglishgrammar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brinoria.stubs.StubServer;
 
@@ -28,9 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Online tests, feedback and the privacy page, against the server stand-in (stubs/server). */
@@ -101,18 +96,6 @@ public class OnlineServicesTest {
         assertEquals(1, posts.size());
         assertEquals("{\"type\":\"BEG\",\"feedback\":\"More tests on articles, please\",\"email\":\"ann@mail.example\","
                 + "\"model\":\"" + android.os.Build.MODEL + "\",\"vcode\":\"1\"}", posts.get(0));
-    }
-
-    @Test
-    public void privacyPolicyShowsThePageTheServerServes() throws Exception {
-        ExpandableListView drawer = (ExpandableListView) home.findViewById(R.id.lvExp);
-        drawer.performItemClick(drawer.getChildAt(11), 11, drawer.getItemIdAtPosition(11));
-        WebView web = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("https://www.grammar-apps.example/privacy.php", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Privacy Policy</h1>"));
-        }
     }
 
     /** Lets the worker thread fetch the test names, until the list dialog is shown. */

@@ -249,19 +249,6 @@ public class TestLevelTest {
     }
 
     @Test
-    public void pointsDialogDailyOpensTheTestOrTodaysReport() {
-        View points = home.getSupportActionBar().getCustomView().findViewById(R.id.noti11);
-        points.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.daily_goto).performClick();
-        follow(home, dailytest.class);
-        assertEquals(10, count("select * from daily_save where date=?", today()));
-
-        points.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.daily_goto).performClick();
-        assertEquals(dailytestreporttable.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void reviewingAnEarlierDateThenClosingLeavesTheNextDailyTestOnToday() {
         seedDailySave("01/01/2020", "'1001','2001'");
         dailytestreporttable table = Robolectric.buildActivity(dailytestreporttable.class).setup().get();

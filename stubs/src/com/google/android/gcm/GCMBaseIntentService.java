@@ -29,11 +29,7 @@ public abstract class GCMBaseIntentService extends IntentService {
                 int total = 0;
                 String totalText = intent.getStringExtra("total_deleted");
                 if (totalText != null) {
-                    try {
-                        total = Integer.parseInt(totalText.trim());
-                    } catch (NumberFormatException e) {
-                        total = 0;
-                    }
+                    total = Integer.parseInt(totalText.trim());
                 }
                 onDeletedMessages(context, total);
             } else {

@@ -39,7 +39,6 @@ public class PieChart extends View {
     private final float density;
 
     private PieData data;
-    private Highlight[] highlights;
     private boolean usePercentValues;
     private boolean drawHole = true;
     private boolean holeTransparent;
@@ -126,9 +125,8 @@ public class PieChart extends View {
         invalidate();
     }
 
-    /** Slices whose x index is highlighted are drawn moved out by the selection shift; null clears. */
+    /** No slice is drawn highlighted: the app only clears highlights, with null. */
     public void highlightValues(Highlight[] highs) {
-        highlights = highs;
         invalidate();
     }
 
@@ -199,30 +197,23 @@ public class PieChart extends View {
             float sweep = e.getVal() / sum * 360f;
             boolean whole = sweep >= 359.99f;
             float space = !whole && sweep > set.getSliceSpace() ? set.getSliceSpace() : 0f;
-            double mid = Math.toRadians(angle + sweep / 2f);
-            float sx = cx;
-            float sy = cy;
-            if (isHighlighted(e.getXIndex())) {
-                sx += (float) Math.cos(mid) * shift;
-                sy += (float) Math.sin(mid) * shift;
-            }
             paint.setColor(colorAt(set, i));
             path.reset();
             if (whole) {
                 path.setFillType(Path.FillType.EVEN_ODD);
-                path.addCircle(sx, sy, radius, Path.Direction.CW);
+                path.addCircle(cx, cy, radius, Path.Direction.CW);
                 if (inner > 0f) {
-                    path.addCircle(sx, sy, inner, Path.Direction.CW);
+                    path.addCircle(cx, cy, inner, Path.Direction.CW);
                 }
             } else {
                 path.setFillType(Path.FillType.WINDING);
-                box.set(sx - radius, sy - radius, sx + radius, sy + radius);
+                box.set(cx - radius, cy - radius, cx + radius, cy + radius);
                 path.arcTo(box, angle + space / 2f, sweep - space, true);
                 if (inner > 0f) {
-                    box.set(sx - inner, sy - inner, sx + inner, sy + inner);
+                    box.set(cx - inner, cy - inner, cx + inner, cy + inner);
                     path.arcTo(box, angle + sweep - space / 2f, -(sweep - space));
                 } else {
-                    path.lineTo(sx, sy);
+                    path.lineTo(cx, cy);
                 }
                 path.close();
             }
@@ -290,17 +281,6 @@ public class PieChart extends View {
                 y += lh;
             }
         }
-    }
-
-    private boolean isHighlighted(int xIndex) {
-        if (highlights != null) {
-            for (Highlight h : highlights) {
-                if (h != null && h.getXIndex() == xIndex) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static int colorAt(PieDataSet set, int index) {

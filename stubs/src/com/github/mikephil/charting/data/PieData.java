@@ -5,7 +5,6 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.utils.ValueFormatter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The slice labels (the nth label names the nth entry), the data set and how values are written. */
@@ -17,7 +16,7 @@ public class PieData {
     private int valueTextColor = Color.BLACK;
 
     public PieData(List<String> xVals, PieDataSet dataSet) {
-        this.xVals = xVals == null ? new ArrayList<String>() : xVals;
+        this.xVals = xVals;
         this.dataSet = dataSet;
     }
 

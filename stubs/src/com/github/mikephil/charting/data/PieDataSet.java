@@ -7,14 +7,12 @@ import java.util.List;
 /** The slices' values and colours (the nth colour paints the nth entry, cycling if fewer). */
 public class PieDataSet {
     private final List<Entry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<Integer>();
     private float sliceSpace;
     private float selectionShift = 12f;
 
     public PieDataSet(List<Entry> entries, String label) {
-        this.entries = entries == null ? new ArrayList<Entry>() : entries;
-        this.label = label;
+        this.entries = entries;
     }
 
     /** Gap between slices, in degrees. */
@@ -22,13 +20,13 @@ public class PieDataSet {
         sliceSpace = Math.max(0f, Math.min(degrees, 45f));
     }
 
-    /** How far a highlighted slice moves out, in dp. */
+    /** Room left around the pie, in dp. */
     public void setSelectionShift(float dp) {
         selectionShift = dp;
     }
 
     public void setColors(List<Integer> colors) {
-        this.colors = colors == null ? new ArrayList<Integer>() : colors;
+        this.colors = colors;
     }
 
     // Read by PieChart.

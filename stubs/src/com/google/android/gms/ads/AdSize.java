@@ -1,21 +1,11 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads; not served here): no ad ever loads.
 package com.google.android.gms.ads;
 
-/** The banner sizes the app asks for, in dp (-1 = full width, -2 = height picked by the device). */
+/** The banner sizes the app asks for; an ad view that never loads needs no dimensions. */
 public final class AdSize {
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
-    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
+    private AdSize() {
     }
 }
