@@ -72,11 +72,10 @@ public class FlowLayout extends ViewGroup {
         j = this.availableWidth;
 
         // Walks back from full capacity and marks a view when including it accounts for the table
-        // value. The walk stops at the first view, from the end, that is wider than the capacity
-        // still left.
+        // value. A view that is wider than the capacity still left is skipped.
         for(i = n; i > 0; --i) {
             if (j < sizes[i - 1]) {
-                break;
+                continue;
             }
             if (m[i][j] == m[i - 1][j - sizes[i - 1]] + sizes[i - 1]) {
                 visited[i - 1] = true;
