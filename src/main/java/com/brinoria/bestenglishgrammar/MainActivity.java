@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
 
         // permitAll lifts StrictMode's ban on disk and network work on the main thread.
         // send_feedback and updateversion make blocking HTTP calls on whatever thread calls them,
-        // and send_feedback is called from a click handler.
+        // and send_feedback runs on a thread started from a click handler.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -353,6 +353,7 @@ public class MainActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             adRequest1 = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest1);
         }
         // This checks the same flag as the branch above, so the banner, rectangle and question
         // interstitial are set up only when ads have not been removed.
@@ -428,6 +429,7 @@ public class MainActivity extends AppCompatActivity {
         // Until "share_app" is set, the app shows the share dialog once. "share_" records on the
         // first launch a target date two days ahead in "dat". Each later launch compares today
         // with that date.
+        boolean sessionStart = mPreferences.getInt("sharecount", 0) == 0;
         if (mPreferences.getInt("share_app", 0) == 0) {
             if (mPreferences.getInt("share_", 0) == 0) {
                 sharedPrefAddInt("share_", 1, mPreferences);
@@ -499,7 +501,7 @@ public class MainActivity extends AppCompatActivity {
         // (08:00 until one is chosen in Settings).
         // The old alarm is cancelled first so two are not left armed. Setting "sharecount" to 1
         // prevents rescheduling again in this session.
-        if (mPreferences.getInt("sharecount", 0) == 0) {
+        if (sessionStart) {
             cancelRepeatingTimer1();
             startRepeatingTimer1();
             sharedPrefAddInt("sharecount", 1, mPreferences);
@@ -2282,7 +2284,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Creates the medium rectangle ad and clears "addloded". When the ad loads, the listener sets
-     * the flag and attaches the view to the shared static container. The request built here is not
+     * the flag and attaches the view to the shared static container. The request built here is
      * passed to loadAd in this method.
      */
     public void load_add(LinearLayout add, Context context) {
@@ -2304,6 +2306,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int i) {
             }
         });
+        adView.loadAd(request);
 
         if (adView != null) {
             ViewGroup vg = (ViewGroup) adView.getParent();
@@ -2358,6 +2361,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int i) {
             }
         });
+        banadView1.loadAd(request1);
 
         if (banadView1 != null) {
             ViewGroup vg = (ViewGroup) banadView1.getParent();
@@ -2504,7 +2508,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View arg0) {
                 if (feedback.length() > 0) {
                     if (isNetworkAvailable()) {
-                        send_feedback(feedback.getText().toString(), feedback_email.getText().toString());
+                        final String msg = feedback.getText().toString();
+                        final String mail = feedback_email.getText().toString();
+                        new Thread(() -> send_feedback(msg, mail)).start();
                         toast("Feadback Send Thank You");
                         diafeedback.dismiss();
                     } else {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,7 +84,8 @@ public class OnlineServicesTest {
     }
 
     @Test
-    public void feedbackSubmitPostsTheTextEmailModelAndVersionToTheServer() {
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void feedbackSubmitPostsTheTextEmailModelAndVersionToTheServer() throws InterruptedException {
         ExpandableListView drawer = (ExpandableListView) home.findViewById(R.id.lvExp);
         drawer.performItemClick(drawer.getChildAt(1), 1, drawer.getItemIdAtPosition(1));
         Dialog form = ShadowDialog.getLatestDialog();
@@ -92,7 +94,7 @@ public class OnlineServicesTest {
         form.findViewById(R.id.submit).performClick();
 
         assertEquals("Feadback Send Thank You", ShadowToast.getTextOfLatestToast());
-        List<String> posts = StubServer.received("feedback");
+        List<String> posts = StubServer.awaitReceived("feedback", 1);
         assertEquals(1, posts.size());
         assertEquals("{\"type\":\"BEG\",\"feedback\":\"More tests on articles, please\",\"email\":\"ann@mail.example\","
                 + "\"model\":\"" + android.os.Build.MODEL + "\",\"vcode\":\"1\"}", posts.get(0));

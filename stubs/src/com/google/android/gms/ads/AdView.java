@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** An empty container that never shows an ad. No caller in the app asks it to load. */
+/** An empty container that never shows an ad: loadAd asks no server and no listener is called. */
 public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
@@ -22,5 +22,8 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Never loaded (the app never asks it to load): isLoaded() is always false and show() does nothing. */
+/** Never loaded: loadAd asks no server, isLoaded() is always false and show() does nothing. */
 public final class InterstitialAd {
     public InterstitialAd(Context context) {
     }
@@ -12,6 +12,9 @@ public final class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
     }
 
     public boolean isLoaded() {
