@@ -114,6 +114,7 @@ public class NotificationMessage extends ActionBarActivity {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             adRequest1 = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest1);
         }
 
         txtNoNotification = (TextView) findViewById(R.id.txtNoNotification);
@@ -322,6 +323,9 @@ public class NotificationMessage extends ActionBarActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (mProgress != null) {
+                    mProgress.dismiss();
+                }
                 mProgress = ProgressDialog.show(NotificationMessage.this, null,
                         "Loading please wait");
                 mProgress.setCancelable(false);
