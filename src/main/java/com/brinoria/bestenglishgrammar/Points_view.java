@@ -174,6 +174,7 @@ public class Points_view extends Activity {
 				mainheader.setText("Congratz! You have Earned 2500 points!! To REMOVE ADS\nClick On Remove Ads");
 			}
 		}
+		point1.close();
 		Cursor point2 = database.rawQuery(
 				"select sum(points) from daily_open", null);
 		Cursor point22 = database.rawQuery(
@@ -507,6 +508,15 @@ public class Points_view extends Activity {
 			}
 		}
 
+		point2.close();
+		point22.close();
+		point222.close();
+		point3.close();
+		point4.close();
+		point5.close();
+		point6.close();
+		point7.close();
+
 		total123.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -531,6 +541,7 @@ public class Points_view extends Activity {
 			total.setText("Total Points\n" + point11.getInt(0));
 			current_points.setText("" +point11.getInt(0));
 		}
+		point11.close();
 
 		// Today's figures match on the dd/MM/yyyy string from getTodayDate(), so rows must be
 		// stored with that same date format to be counted.
@@ -573,6 +584,14 @@ public class Points_view extends Activity {
 		int total1 = (point8.getInt(0) + point9.getInt(0)
 				+ point999.getInt(0) + point10.getInt(0) + point15.getInt(0)
 				+ point12.getInt(0) + point13.getInt(0) + point14.getInt(0));
+		point8.close();
+		point9.close();
+		point999.close();
+		point10.close();
+		point15.close();
+		point12.close();
+		point13.close();
+		point14.close();
 		// Same thousands shortening as the total, for example 1500 becomes "1k"; exactly 1000 is
 		// still shown in full.
 		if (total1 > 1000) {
