@@ -18,8 +18,8 @@ class ResultRunnable implements Runnable {
 	public void run() {
 		System.out.println("onPostExecute");
 		try {
-			// Invalid or null response data throws here, leaving testList as it was before,
-			// possibly null.
+			// Invalid or null response data throws here, and the catch below then clears
+			// testList and testNames.
 			handler.activity.testList = new JSONArray(handler.activity.responseData);
 			System.out.println("result=======////==" + handler.activity.responseData);
 			 handler.activity.testNames = new String[handler.activity.testList.length()];
@@ -35,6 +35,8 @@ class ResultRunnable implements Runnable {
 		} catch (Exception e) {
 
 			System.out.println("result=======////==" + e);
+			handler.activity.testList = null;
+			handler.activity.testNames = new String[0];
 		}
 
 		try {
