@@ -88,6 +88,7 @@ public class ST_Activity extends Activity {
         interstitialAd_noti.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd_noti.loadAd(adRequest);
 
         content_view = (WebView) findViewById(R.id.web);
         scrool = (NestedScrollView) findViewById(R.id.scrool);
@@ -274,7 +275,7 @@ public class ST_Activity extends Activity {
             @Override
             public void onClick(View view) {
 
-                final String finalResult = Html.fromHtml(message).toString();
+                final String finalResult = Html.fromHtml(message != null ? message : "").toString();
 
                 final Dialog share_dialog = new Dialog(ST_Activity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
                 share_dialog.setContentView(R.layout.gk_share_dialog);
@@ -504,6 +505,7 @@ public class ST_Activity extends Activity {
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
     private List<ResolveInfo> showAllShareApp() {
