@@ -3294,7 +3294,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                     scoredialog.dismiss();
                 } else {
                     if (isNetworkAvailable()) {
-                        if (interstitialAd.isLoaded()) {
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
                             interstitialAd.show();
                             // The dialog is dismissed only when the ad is closed, so the dismiss
                             // listener's navigation waits for the ad.
@@ -3339,7 +3339,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                             R.anim.slide_out_right);
                 } else {
                     if (isNetworkAvailable()) {
-                        if (interstitialAd.isLoaded()) {
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
                             interstitialAd.show();
                             // The report table is opened from onAdClosed, so the switch happens
                             // only after the user closes the ad.
@@ -3469,7 +3469,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 					// left waiting on an ad.
 					if (isNetworkAvailable()) {
 
-						if (interstitialAd.isLoaded()) {
+						if (interstitialAd != null && interstitialAd.isLoaded()) {
 
 							interstitialAd.show();
 							// On this path, navigation happens in onAdClosed, so the report screen
