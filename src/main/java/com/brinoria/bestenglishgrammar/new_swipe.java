@@ -97,7 +97,7 @@ public class new_swipe extends FragmentActivity {
         if (!mPreferences.getString("remo", "").equals("okremove")) {
             interstitialAd_noti = new InterstitialAd(this);
             interstitialAd_noti.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            new AdRequest.Builder().build();
+            interstitialAd_noti.loadAd(new AdRequest.Builder().build());
         }
 
         TextView tit = (TextView) findViewById(R.id.tit);
