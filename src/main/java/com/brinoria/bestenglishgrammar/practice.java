@@ -2086,6 +2086,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 											cnt1=cnt1-1;
 											ansClicked[tag] = -1;
+											str1 = dropTag(str1, tag);
 
 										}
 
@@ -3027,6 +3028,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 												cnt--;
 
 												ansClicked[tag] = -1;
+												str = dropTag(str, tag);
 
 											}
 
@@ -5937,6 +5939,14 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		editor.putInt(key, value);
 		editor.commit();
 
+	}
+
+	/**
+	 * Removes ",tag" from a pick string in the ",i,j" form.
+	 */
+	private static String dropTag(String picks, int tag) {
+		String s = (picks + ",").replace("," + tag + ",", ",");
+		return s.substring(0, s.length() - 1);
 	}
 
 	public void timee2(final int queslen, final int[] ansClicked,
