@@ -4315,7 +4315,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 		String words[] = answers[pos].split("\\$");
 
 		if (words.length == 1) {
-			if (edtcoans1.getText().length() != 0) {
+			if (edtcoans1.getText().length() != 0 && edtcoans1.isEnabled()) {
 				edtcoans1.setEnabled(false);
 				edtcoans1.setFocusable(false);
 
@@ -4376,7 +4376,8 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 			}
 		} else if (words.length == 2) {
 			if (edtcoans1.getText().length() != 0
-					&& edtcoans2.getText().length() != 0) {
+					&& edtcoans2.getText().length() != 0
+					&& edtcoans1.isEnabled()) {
 				edtcoans1.setEnabled(false);
 				edtcoans2.setEnabled(false);
 				edtcoans1.setFocusable(false);
