@@ -83,7 +83,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
     Cursor c1;
     TextView txtheader, txtquestion, btnq, txtlevel, txttot,
             txtwrong, txtright, txtattend, txtnot, txtincom;
-    Handler mHandler;
+    Handler mHandler = new Handler();
     ProgressBar progress;
     Chronometer time;
     Button choice1, choice2, choice3, choice4, next, doud;
@@ -365,6 +365,8 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
             db.execSQL("UPDATE questiontable SET rand_no='0' ;");
         }
         if (r2 == 0) {
+            db = myDbHelper.getWritableDatabase();
+            db.execSQL("UPDATE random_save SET uid='';");
             db = myDbHelper.getReadableDatabase();
             // This draws at most rancount rows in random order. If the pool is smaller, for
             // example 3 rows left with rancount 10 and no reset because the pool is not empty, the
@@ -528,8 +530,8 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
 
 
             // Only a new random draw (click3 0) adds its uids to random_save. The review modes
-            // read that table and must not append to it. Nothing here clears the table before the
-            // insert, so rows from earlier draws stay and are included in later reviews.
+            // read that table and must not append to it. Earlier uids are blanked before the new
+            // draw above, so later reviews include only this set.
             if(r2==0) {
                 db = myDbHelper.getWritableDatabase();
                 ContentValues cv = new ContentValues();
@@ -4503,6 +4505,16 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
+        isRunning = false;
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Back is handed to onBackPressed, and Menu is consumed and does nothing.
      */
@@ -4587,7 +4599,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
         waitTimer.cancel();
         isRunning = false;
 
-        Handler h = new Handler();
+        Handler h = mHandler;
         // After 500 ms every option is coloured. Green marks a pick that is in answer[] and red
         // marks one that is not, and unpicked correct options turn green as well.
         h.postDelayed(new Runnable() {
@@ -4667,7 +4679,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
         waitTimer.cancel();
         isRunning = false;
 
-        Handler h = new Handler();
+        Handler h = mHandler;
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -4738,7 +4750,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
     public void mr_correct1() {
         waitTimer.cancel();
         isRunning = false;
-        Handler h = new Handler();
+        Handler h = mHandler;
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -4772,7 +4784,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
         waitTimer.cancel();
         isRunning = false;
 
-        Handler h = new Handler();
+        Handler h = mHandler;
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
