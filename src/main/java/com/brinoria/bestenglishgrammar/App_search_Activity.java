@@ -900,10 +900,11 @@ public class App_search_Activity extends AppCompatActivity {
                 // empty.
                 if (editfeedback.length() > 0) {
                     if (MainActivity.isNetworkAvailable1(App_search_Activity.this)) {
-                        // The post runs on the thread that handled the click. The toast and
-                        // dismiss happen only after the post returns.
-                        sendFeedback(editfeedback.getText().toString(),
-                                email.getText().toString());
+                        // The post runs on a thread of its own, so the toast and dismiss do not
+                        // wait for it.
+                        final String msg = editfeedback.getText().toString();
+                        final String mail = email.getText().toString();
+                        new Thread(() -> sendFeedback(msg, mail)).start();
                         showToast("Feedback Send Thank You");
                         dia.dismiss();
                     } else {

@@ -190,7 +190,7 @@ public class AppSearchAndPointsTest {
     }
 
     @Test
-    public void feedbackIsPostedAndThePrivacyPageOpens() {
+    public void feedbackIsPostedAndThePrivacyPageOpens() throws InterruptedException {
         StubServer.start();
         StubServer.clearReceived();
         App_search_Activity search = startSearch();
@@ -212,7 +212,7 @@ public class AppSearchAndPointsTest {
         feedback.findViewById(R.id.submit).performClick();
         assertEquals("Feedback Send Thank You", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isShowing());
-        List<String> posted = StubServer.received("feedback");
+        List<String> posted = StubServer.awaitReceived("feedback", 1);
         assertEquals(1, posted.size());
         assertTrue(posted.get(0), posted.get(0).contains("\"feedback\":\"More tests, please\""));
         assertTrue(posted.get(0), posted.get(0).contains("\"email\":\"me@mail.example\""));
