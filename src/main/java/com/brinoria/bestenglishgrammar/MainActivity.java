@@ -2420,6 +2420,7 @@ public class MainActivity extends AppCompatActivity {
                     super.onAdClosed();
                 }
             });
+            quesinterstitialAd.loadAd(request);
         }
     }
 
@@ -2443,6 +2444,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int i) {
             }
         });
+        adView1.loadAd(request11);
 
         if (adView1 != null) {
             ViewGroup vg = (ViewGroup) adView1.getParent();

@@ -125,7 +125,7 @@ public class MainActivity1 extends Activity {
         if (!mPreferences.getString("remo", "").equals("okremove")) {
             interstitialAd_noti = new InterstitialAd(this);
             interstitialAd_noti.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            new AdRequest.Builder().build();
+            interstitialAd_noti.loadAd(new AdRequest.Builder().build());
         }
 
         TextView txt_head = (TextView) findViewById(R.id.tit);

@@ -214,9 +214,11 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			adRequest1 = new AdRequest.Builder().build();
+			interstitialAd.loadAd(adRequest1);
 			quesinterstitialAd = new InterstitialAd(this);
 			quesinterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 			adRequest11 = new AdRequest.Builder().build();
+			quesinterstitialAd.loadAd(adRequest11);
 		}
 
 		gram = getSharedPreferences("gram", MODE_PRIVATE);

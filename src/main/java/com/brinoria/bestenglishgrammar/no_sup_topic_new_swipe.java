@@ -104,8 +104,7 @@ public class no_sup_topic_new_swipe extends FragmentActivity
 		if (! mPreferences.getString("remo", "").equals("okremove")){
 			interstitialAd_noti = new InterstitialAd(this);
 			interstitialAd_noti.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-			// the request is built but the interstitial is not loaded here
-			new AdRequest.Builder().build();
+			interstitialAd_noti.loadAd(new AdRequest.Builder().build());
 		}
 		RelativeLayout relay_tit = (RelativeLayout) findViewById(R.id.relay_tit);
 		// The colour comes from preferences and is parsed as is; Color.parseColor throws on a

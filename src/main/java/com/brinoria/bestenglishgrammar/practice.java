@@ -311,6 +311,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             adRequest1 = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest1);
         }
 
         LinearLayout framebott=(LinearLayout) findViewById(R.id.framebottom);

@@ -233,6 +233,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 			adRequest1 = new AdRequest.Builder().build();
+			interstitialAd.loadAd(adRequest1);
 		}
 
 		LinearLayout framebottom = (LinearLayout) findViewById(R.id.framebottom);

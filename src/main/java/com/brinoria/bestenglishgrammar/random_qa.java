@@ -191,6 +191,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             adRequest1 = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest1);
         }
         LinearLayout framebottom = (LinearLayout) findViewById(R.id.framebottom);
         framebottom.setBackgroundColor(Color.parseColor("" + mPreferences.getString("color", "")));

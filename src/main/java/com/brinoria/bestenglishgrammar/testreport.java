@@ -1056,15 +1056,15 @@ public class testreport extends Activity implements OnClickListener, OnTouchList
 		}
 		else
 		{
-			// A new interstitial and request are built on every resume, and onBackPressed reads
-			// this object. The request built here is not passed to loadAd in the code shown, so
-			// isLoaded() can stay false.
+			// A new interstitial is built and loaded on every resume, and onBackPressed reads
+			// this object.
 			MainActivity.load_addFromMain1(add);
 		
 		
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 			adRequest1 = new AdRequest.Builder().build();
+			interstitialAd.loadAd(adRequest1);
 		}
 	}
 
