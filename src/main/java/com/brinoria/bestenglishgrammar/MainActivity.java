@@ -1247,6 +1247,9 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (mProgress != null) {
+                    mProgress.dismiss();
+                }
                 mProgress = ProgressDialog.show(MainActivity.this, null, "Loading Please Wait");
                 mProgress.setCancelable(false);
                 super.onPageStarted(view, url, favicon);
@@ -1339,6 +1342,9 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (mProgress != null) {
+                    mProgress.dismiss();
+                }
                 mProgress = ProgressDialog.show(MainActivity.this, null, "Loading please wait");
                 mProgress.setCancelable(false);
                 super.onPageStarted(view, url, favicon);
