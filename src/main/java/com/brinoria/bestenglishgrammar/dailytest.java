@@ -4047,7 +4047,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 		// method do nothing, so the question never advances from here.
 		String[] ss = answers[pos].split("\\$");
 		if (ss.length == 1) {
-			if (edtcoans1.getText().length() != 0) {
+			if (edtcoans1.getText().length() != 0 && edtcoans1.isEnabled()) {
 
 				edtcoans1.setEnabled(false);
 				edtcoans1.setFocusable(false);
@@ -4097,7 +4097,8 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
 		} else if (ss.length == 2) {
 
 			if (edtcoans1.getText().length() != 0
-					&& edtcoans2.getText().length() != 0) {
+					&& edtcoans2.getText().length() != 0
+					&& edtcoans1.isEnabled()) {
 
 				edtcoans1.setEnabled(false);
 				edtcoans2.setEnabled(false);

@@ -5301,7 +5301,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		if (anst.length == 1) {
 
 			// An empty field leaves the question open; nothing is stored.
-			if (edtcoans1.getText().length() != 0) {
+			if (edtcoans1.getText().length() != 0 && edtcoans1.isEnabled()) {
 				edtcoans1.setEnabled(false);
 				edtcoans1.setFocusable(false);
 
@@ -5355,7 +5355,8 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		} else if (anst.length == 2) {
 
 			if (edtcoans1.getText().length() != 0
-					&& edtcoans2.getText().length() != 0) {
+					&& edtcoans2.getText().length() != 0
+					&& edtcoans1.isEnabled()) {
 				edtcoans1.setEnabled(false);
 				edtcoans2.setEnabled(false);
 				edtcoans1.setFocusable(false);
