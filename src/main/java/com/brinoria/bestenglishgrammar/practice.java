@@ -5436,6 +5436,14 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (waitTimer != null) {
+			waitTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Returning false after onBackPressed means the back key is already handled here. The menu

@@ -4471,6 +4471,14 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (waitTimer != null) {
+			waitTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int key, KeyEvent event) {
 		// Back is routed through onBackPressed() and then reported as not handled. Menu is
 		// consumed, and Home is passed over without calling super.
