@@ -156,6 +156,13 @@ public class NotificationScreensTest {
         assertEquals(1, number("select count(*) from noti_read where clickid=7"));
     }
 
+    @Test
+    public void aMessagePageOpenedWithoutAMessageStillOffersTheShareList() {
+        ST_Activity page = Robolectric.buildActivity(ST_Activity.class, new Intent(app, ST_Activity.class)).setup().get();
+        page.findViewById(R.id.fab_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static ResolveInfo textApp(String packageName, String label) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();

@@ -167,6 +167,18 @@ public class PracticeTest {
     }
 
     @Test
+    public void anUnpickedWordIsLeftOutOfTheStoredPicks() {
+        practice p = articles(false);
+        show(p, "1006"); // A$dog$chased$the$cat, answers A$the
+        p.but1[1].performClick();
+        p.but1[1].performClick();
+        p.but1[0].performClick();
+        p.but1[3].performClick();
+        idle(2100);
+        assertEquals("1|,0,3", state("1006"));
+    }
+
+    @Test
     public void theTenSecondCountdownShowsTheAnswerAndStoresNothing() {
         practice p = articles(false);
         show(p, "1007");

@@ -133,6 +133,17 @@ public class RandomTopicsTest {
     }
 
     @Test
+    public void aTapAfterTheBlankIsFilledMovesOnOnlyOnce() {
+        rand_practice r = allOfArticles();
+        show(r, "1009"); // I have lived here ___ ten years.
+        int at = r.pos;
+        r.btncoopt1.performClick();
+        r.btncoopt2.performClick();
+        idle(3000);
+        assertEquals(at + 1, r.pos);
+    }
+
+    @Test
     public void aMatchedQuestionIsShownAgainAsAnswered() {
         rand_practice r = allOfArticles();
         show(r, "1008"); // Hot$Big$Fast$Happy against Slow$Sad$Cold$Small

@@ -186,6 +186,14 @@ public class SettingsReminderTest {
     }
 
     @Test
+    public void aNewSessionAfterTheSharePromptArmsTheReminderAgain() {
+        context.getSharedPreferences("", 0).edit().putInt("share_app", 1).putInt("sharecount", 0).commit();
+        new wordday().CancelAlarm(context);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertReminderArmedAt(8, 0);
+    }
+
+    @Test
     public void theChosenReminderTimeOutlivesTheNextStartOfTheApp() {
         settins settings = openSettings();
         pickReminderTime(settings, 19, 30);

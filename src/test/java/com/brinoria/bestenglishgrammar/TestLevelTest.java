@@ -15,6 +15,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -147,6 +149,20 @@ public class TestLevelTest {
     }
 
     @Test
+    public void randomQaScoresOnlyTheNewSetAfterAClose() {
+        db().execSQL("INSERT INTO questiontable (id,topic_id,uid,qtype,header,questions,options,answers)"
+                + " SELECT id+100,topic_id,uid||'b',qtype,header,questions,options,answers FROM questiontable WHERE topic_id='100'");
+        random_qa first = startRandomQa(openTestLevel(home));
+        first.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtclose).performClick();
+        random_qa qa = startRandomQa(openTestLevel(home));
+        for (int i = 0; i < 10; i++) {
+            answer(qa, qa.qtype[qa.pos], qa.answers[qa.pos], true);
+        }
+        assertEquals("-  0", text(ShadowDialog.getLatestDialog(), R.id.notcom2));
+    }
+
+    @Test
     public void randomQaReportReviewsTheFinishedSet() {
         db().execSQL("INSERT INTO questiontable (id,topic_id,uid,qtype,header,questions,options,answers)"
                 + " SELECT id+100,topic_id,uid||'b',qtype,header,questions,options,answers FROM questiontable WHERE topic_id='100'");
@@ -223,6 +239,21 @@ public class TestLevelTest {
         assertEquals("-  10", text(ShadowDialog.getLatestDialog(), R.id.right2));
         assertEquals(25, sumPoints("daily_test"));
         assertEquals(pointsBefore + 25, sumPoints("total_points"));
+    }
+
+    @Test
+    public void dailyTestStartedOfflineClosesItsScoreOnceTheNetworkIsUp() {
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        dailytest daily = startDailyTest(openTestLevel(home));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        for (int i = 0; i < 10; i++) {
+            answer(daily, daily.qtype[daily.pos], daily.answers[daily.pos], true);
+        }
+        Dialog score = ShadowDialog.getLatestDialog();
+        score.findViewById(R.id.btnscoreok).performClick();
+        assertFalse(score.isShowing());
     }
 
     @Test
