@@ -1528,8 +1528,8 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                                 cnt1++;
                                                 System.out.println("cnt----" + cnt1);
 
-                                                // An index is appended only on a new pick. Unpicking
-                                                // lowers cnt1 but leaves the index in str1.
+                                                // An index is appended on a new pick, and unpicking
+                                                // takes it out of str1 again.
                                                 str1 = str1 + "," + ansChossen;
                                                 ansClicked[ansChossen] = ansChossen;
                                                 but1[(Integer) v.getTag()].setBackgroundResource(R.drawable.iw_click);
@@ -1553,6 +1553,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                                 but1[(Integer) v.getTag()].setBackgroundResource(R.drawable.transparentshape);
                                                 ansClicked[ansChossen] = -1;
                                                 cnt1--;
+                                                str1 = practice.dropTag(str1, ansChossen);
                                             }
 
                                         }
@@ -2082,6 +2083,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                                 but[(Integer) v.getTag()].setBackgroundResource(R.drawable.transparentshape);
                                                 ansClicked[ansChossen] = -1;
                                                 cnt--;
+                                                str = practice.dropTag(str, ansChossen);
                                             }
 
                                         }

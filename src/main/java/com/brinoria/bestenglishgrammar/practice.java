@@ -5954,7 +5954,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 	/**
 	 * Removes ",tag" from a pick string in the ",i,j" form.
 	 */
-	private static String dropTag(String picks, int tag) {
+	static String dropTag(String picks, int tag) {
 		String s = (picks + ",").replace("," + tag + ",", ",");
 		return s.substring(0, s.length() - 1);
 	}

@@ -2230,6 +2230,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 
                                         cnt1--;
                                         ansClicked[clickedItem] = -1;
+                                        str1 = practice.dropTag(str1, clickedItem);
                                     }
                                 }
 
@@ -2854,6 +2855,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 
                                         cnt--;
                                         ansClicked[clickedItem] = -1;
+                                        str = practice.dropTag(str, clickedItem);
                                     }
                                 }
 

@@ -1669,6 +1669,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
 												.setBackgroundResource(R.drawable.transparentshape);
 										cnt1--;
 										ansClicked[i] = -1;
+										str1 = practice.dropTag(str1, i);
 	
 									}
 								}
@@ -2380,6 +2381,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
 												.setBackgroundResource(R.drawable.transparentshape);
 										cnt--;
 										ansClicked[i] = -1;
+										str = practice.dropTag(str, i);
 									}
 								}
 							});
