@@ -573,7 +573,7 @@ public class App_search_Activity extends AppCompatActivity {
     }
 
     public void showAboutDialog() {
-        LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater layoutInflater = getLayoutInflater();
         View popupView = layoutInflater.inflate(R.layout.about, null);
         final PopupWindow popupWindow1 = new PopupWindow(popupView,
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);

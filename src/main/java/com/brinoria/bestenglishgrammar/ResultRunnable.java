@@ -26,7 +26,7 @@ class ResultRunnable implements Runnable {
 
 			for (int i = 0; i < handler.activity.testList.length(); i++) {
 
-				JSONObject testObject = (JSONObject) handler.activity. testList.getJSONObject(i);
+				JSONObject testObject = handler.activity. testList.getJSONObject(i);
 
 				handler.activity.testNames[i] = testObject.getString("testname");
 				System.out.println(handler.activity.testNames[i]);

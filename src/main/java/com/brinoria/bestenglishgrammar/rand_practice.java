@@ -583,7 +583,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 				View vv = null;
 				LayoutInflater inflater;
 
-				inflater = (LayoutInflater) getLayoutInflater();
+				inflater = getLayoutInflater();
 
 				vv = inflater.inflate(R.layout.doud, null);
 

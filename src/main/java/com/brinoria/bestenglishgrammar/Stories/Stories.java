@@ -121,9 +121,9 @@ RecyclerView storiesList;
         @Override
         public void onBindViewHolder(TopicViewHolder holder, final int position) {
 
-            RelativeLayout linearLayout = ((TopicViewHolder) holder).topicLayout;
-            TextView productName = ((TopicViewHolder) holder).productName;
-            TextView countText = ((TopicViewHolder) holder).countText;
+            RelativeLayout linearLayout = holder.topicLayout;
+            TextView productName = holder.productName;
+            TextView countText = holder.countText;
 
             productName.setText("" + titles.get(position));
             // Numbering is 1-based for display, so position 0 shows as "1".
