@@ -150,15 +150,15 @@ public class Points_view extends Activity {
 		int col = AppTheme.current.getColor();		
 		mai1.setBackgroundColor(col);
 		mai.setBackgroundColor(col);
-		Cursor point1 = database.rawQuery(
+		Cursor pointsForAds = database.rawQuery(
 				"select sum(points) from total_points", null);
-		point1.moveToFirst();
+		pointsForAds.moveToFirst();
 		// The cursor is used before the null test, so that test never guards anything; a SUM over
 		// an empty table still yields one row whose value reads as 0.
-		if (point1.getCount() != 0 && point1 != null) {
+		if (pointsForAds.getCount() != 0 && pointsForAds != null) {
 			// Points still missing to reach 2500, for example 2500 - 1800 = 700; a total above
 			// 2500 gives a negative number, but the message is hidden in that case.
-			int indexProper = 2500 - point1.getInt(0);
+			int indexProper = 2500 - pointsForAds.getInt(0);
 			if (appPrefs.getString("remo", "").equals("okremove")) {
 				content.setVisibility(View.GONE);
 			} else {
@@ -166,7 +166,7 @@ public class Points_view extends Activity {
 			}
 			// Once the total reaches the threshold the progress widgets are hidden and the header
 			// invites the user to remove ads.
-			if (point1.getInt(0) >= 2500) {
+			if (pointsForAds.getInt(0) >= 2500) {
 				content.setVisibility(View.GONE);
 				seekBar_luminosite.setVisibility(View.GONE);
 				current_points.setVisibility(View.GONE);
@@ -174,348 +174,348 @@ public class Points_view extends Activity {
 				mainheader.setText("Congratz! You have Earned 2500 points!! To REMOVE ADS\nClick On Remove Ads");
 			}
 		}
-		point1.close();
-		Cursor point2 = database.rawQuery(
+		pointsForAds.close();
+		Cursor openPoints = database.rawQuery(
 				"select sum(points) from daily_open", null);
-		Cursor point22 = database.rawQuery(
+		Cursor sharePoints = database.rawQuery(
 				"select sum(points) from app_share", null);
-		Cursor point222 = database.rawQuery(
+		Cursor installPoints = database.rawQuery(
 				"select sum(points) from other_install", null);
-		Cursor point3 = database.rawQuery(
+		Cursor practicePoints = database.rawQuery(
 				"select sum(points) from test_right where type='Practice'",
 				null);
-		Cursor point4 = database
+		Cursor testPoints = database
 				.rawQuery(
 						"select sum(points) from test_right where type='Test'",
 						null);
-		Cursor point5 = database.rawQuery(
+		Cursor onlinePoints = database.rawQuery(
 				"select sum(points) from online_test", null);
 
-		Cursor point6 = database.rawQuery(
+		Cursor dailyPoints = database.rawQuery(
 				"select sum(points) from daily_test", null);
 
-		Cursor point7 = database.rawQuery(
+		Cursor notificationPoints = database.rawQuery(
 				"select sum(points) from noti_read", null);
 
-		point2.moveToFirst();
-		point22.moveToFirst();
-		point222.moveToFirst();
-		point3.moveToFirst();
-		point4.moveToFirst();
-		point5.moveToFirst();
-		point6.moveToFirst();
-		point7.moveToFirst();
+		openPoints.moveToFirst();
+		sharePoints.moveToFirst();
+		installPoints.moveToFirst();
+		practicePoints.moveToFirst();
+		testPoints.moveToFirst();
+		onlinePoints.moveToFirst();
+		dailyPoints.moveToFirst();
+		notificationPoints.moveToFirst();
 
 		// Each opening day is counted as 25 points, so the day count is the sum divided by 25, for
 		// example 75 / 25 = 3 days; counts of ten or more are shown as digits.
-		if (point2.getInt(0) / 25 == 1) {
+		if (openPoints.getInt(0) / 25 == 1) {
 			today1.setText("App opened one day.\n\nPoints Earned- "
-					+ point2.getInt(0));
-		} else if (point2.getInt(0) / 25 == 2) {
+					+ openPoints.getInt(0));
+		} else if (openPoints.getInt(0) / 25 == 2) {
 			today1.setText("App opened two days.\n\nPoints Earned- "
-					+ point2.getInt(0));
-		} else if (point2.getInt(0) / 25 == 3) {
+					+ openPoints.getInt(0));
+		} else if (openPoints.getInt(0) / 25 == 3) {
 			today1.setText("App opened three days.\n\nPoints Earned- "
-					+ point2.getInt(0));
-		} else if (point2.getInt(0) / 25 == 4) {
+					+ openPoints.getInt(0));
+		} else if (openPoints.getInt(0) / 25 == 4) {
 			today1.setText("App opened four days.\n\nPoints Earned- "
-					+ point2.getInt(0));
-		} else if (point2.getInt(0) / 25 == 5) {
+					+ openPoints.getInt(0));
+		} else if (openPoints.getInt(0) / 25 == 5) {
 			today1.setText("App opened five days.\n\nPoints Earned- "
-					+ point2.getInt(0));
-		} else if (point2.getInt(0) / 25 == 6) {
+					+ openPoints.getInt(0));
+		} else if (openPoints.getInt(0) / 25 == 6) {
 			today1.setText("App opened six days.\n\nPoints Earned- "
-					+ point2.getInt(0));
-		} else if (point2.getInt(0) / 25 == 7) {
+					+ openPoints.getInt(0));
+		} else if (openPoints.getInt(0) / 25 == 7) {
 			today1.setText("App opened seven days.\n\nPoints Earned- "
-					+ point2.getInt(0));
-		} else if (point2.getInt(0) / 25 == 8) {
+					+ openPoints.getInt(0));
+		} else if (openPoints.getInt(0) / 25 == 8) {
 			today1.setText("App opened eight days.\n\nPoints Earned- "
-					+ point2.getInt(0));
-		} else if (point2.getInt(0) / 25 == 9) {
+					+ openPoints.getInt(0));
+		} else if (openPoints.getInt(0) / 25 == 9) {
 			today1.setText("App opened nine days.\n\nPoints Earned- "
-					+ point2.getInt(0));
+					+ openPoints.getInt(0));
 		} else {
-			today1.setText("App opened " + point2.getInt(0) / 25
-					+ " days.\n\nPoints Earned- " + point2.getInt(0));
+			today1.setText("App opened " + openPoints.getInt(0) / 25
+					+ " days.\n\nPoints Earned- " + openPoints.getInt(0));
 		}
 
 		// A zero sum shows how to earn points instead of a count; each share is worth 25 points.
-		if (point22.getInt(0) == 0) {
+		if (sharePoints.getInt(0) == 0) {
 			today2.setText("You get 25 points everytime you share the app.");
 		} else {
-			if (point22.getInt(0) / 25 == 1) {
+			if (sharePoints.getInt(0) / 25 == 1) {
 				today2.setText("One time app shared.\n\nPoints Earned - "
-						+ point22.getInt(0));
-			} else if (point22.getInt(0) / 25 == 2) {
+						+ sharePoints.getInt(0));
+			} else if (sharePoints.getInt(0) / 25 == 2) {
 				today2.setText("Two times app shared.\n\nPoints Earned - "
-						+ point22.getInt(0));
-			} else if (point22.getInt(0) / 25 == 3) {
+						+ sharePoints.getInt(0));
+			} else if (sharePoints.getInt(0) / 25 == 3) {
 				today2.setText("Three times app shared.\n\nPoints Earned - "
-						+ point22.getInt(0));
-			} else if (point22.getInt(0) / 25 == 4) {
+						+ sharePoints.getInt(0));
+			} else if (sharePoints.getInt(0) / 25 == 4) {
 				today2.setText("Four times app shared.\n\nPoints Earned - "
-						+ point22.getInt(0));
-			} else if (point22.getInt(0) / 25 == 5) {
+						+ sharePoints.getInt(0));
+			} else if (sharePoints.getInt(0) / 25 == 5) {
 				today2.setText("Five times app shared.\n\nPoints Earned - "
-						+ point22.getInt(0));
-			} else if (point22.getInt(0) / 25 == 6) {
+						+ sharePoints.getInt(0));
+			} else if (sharePoints.getInt(0) / 25 == 6) {
 				today2.setText("Six times app shared.\n\nPoints Earned - "
-						+ point22.getInt(0));
-			} else if (point22.getInt(0) / 25 == 7) {
+						+ sharePoints.getInt(0));
+			} else if (sharePoints.getInt(0) / 25 == 7) {
 				today2.setText("Seven times app shared.\n\nPoints Earned - "
-						+ point22.getInt(0));
-			} else if (point22.getInt(0) / 25 == 8) {
+						+ sharePoints.getInt(0));
+			} else if (sharePoints.getInt(0) / 25 == 8) {
 				today2.setText("Eight times app shared.\n\nPoints Earned - "
-						+ point22.getInt(0));
-			} else if (point22.getInt(0) / 25 == 9) {
+						+ sharePoints.getInt(0));
+			} else if (sharePoints.getInt(0) / 25 == 9) {
 				today2.setText("Nine times app shared.\n\nPoints Earned - "
-						+ point22.getInt(0));
+						+ sharePoints.getInt(0));
 			} else {
-				today2.setText("" + (point22.getInt(0) / 25)
+				today2.setText("" + (sharePoints.getInt(0) / 25)
 						+ " times app shared.\n\nPoints Earned - "
-						+ point22.getInt(0));
+						+ sharePoints.getInt(0));
 			}
 		}
 
 		// Each install is counted as 100 points, so 300 points reads as three installs.
-		if (point222.getInt(0) == 0) {
+		if (installPoints.getInt(0) == 0) {
 			today3.setText("Install our other applications get 100 points for each install.");
 		} else {
-			if (point222.getInt(0) / 100 == 1) {
+			if (installPoints.getInt(0) / 100 == 1) {
 				today3.setText("Other applications installed one.\n\nPoints Earned - "
-						+ point222.getInt(0));
-			} else if (point222.getInt(0) / 100 == 2) {
+						+ installPoints.getInt(0));
+			} else if (installPoints.getInt(0) / 100 == 2) {
 				today3.setText("Other applications installed two.\n\nPoints Earned - "
-						+ point222.getInt(0));
-			} else if (point222.getInt(0) / 100 == 3) {
+						+ installPoints.getInt(0));
+			} else if (installPoints.getInt(0) / 100 == 3) {
 				today3.setText("Other applications installed three.\n\nPoints Earned - "
-						+ point222.getInt(0));
-			} else if (point222.getInt(0) / 100 == 4) {
+						+ installPoints.getInt(0));
+			} else if (installPoints.getInt(0) / 100 == 4) {
 				today3.setText("Other applications installed four.\n\nPoints Earned - "
-						+ point222.getInt(0));
-			} else if (point222.getInt(0) / 100 == 5) {
+						+ installPoints.getInt(0));
+			} else if (installPoints.getInt(0) / 100 == 5) {
 				today3.setText("Other applications installed five.\n\nPoints Earned - "
-						+ point222.getInt(0));
-			} else if (point222.getInt(0) / 100 == 6) {
+						+ installPoints.getInt(0));
+			} else if (installPoints.getInt(0) / 100 == 6) {
 				today3.setText("Other applications installed six.\n\nPoints Earned - "
-						+ point222.getInt(0));
-			} else if (point222.getInt(0) / 100 == 7) {
+						+ installPoints.getInt(0));
+			} else if (installPoints.getInt(0) / 100 == 7) {
 				today3.setText("Other applications installed seven.\n\nPoints Earned - "
-						+ point222.getInt(0));
-			} else if (point222.getInt(0) / 100 == 8) {
+						+ installPoints.getInt(0));
+			} else if (installPoints.getInt(0) / 100 == 8) {
 				today3.setText("Other applications installed eight.\n\nPoints Earned - "
-						+ point222.getInt(0));
-			} else if (point222.getInt(0) / 100 == 9) {
+						+ installPoints.getInt(0));
+			} else if (installPoints.getInt(0) / 100 == 9) {
 				today3.setText("Other applications installed nine.\n\nPoints Earned - "
-						+ point222.getInt(0));
+						+ installPoints.getInt(0));
 			} else {
 				today3.setText("Other applications installed "
-						+ (point222.getInt(0) / 100) + " .\n\nPoints Earned - "
-						+ point222.getInt(0));
+						+ (installPoints.getInt(0) / 100) + " .\n\nPoints Earned - "
+						+ installPoints.getInt(0));
 			}
 		}
 
 		// Practice answers are worth 1 point each, so the sum is the number of right answers.
-		if (point3.getInt(0) == 0) {
+		if (practicePoints.getInt(0) == 0) {
 			today4.setText("You get 1 point for every right answer in practice mode.");
 		} else {
-			if (point3.getInt(0) / 1 == 1) {
+			if (practicePoints.getInt(0) / 1 == 1) {
 				today4.setText("One Question right in practice.\n\nPoints Earned - "
-						+ point3.getInt(0));
-			} else if (point3.getInt(0) / 1 == 2) {
+						+ practicePoints.getInt(0));
+			} else if (practicePoints.getInt(0) / 1 == 2) {
 				today4.setText("Two Questions right in practice.\n\nPoints Earned - "
-						+ point3.getInt(0));
-			} else if (point3.getInt(0) / 1 == 3) {
+						+ practicePoints.getInt(0));
+			} else if (practicePoints.getInt(0) / 1 == 3) {
 				today4.setText("Three Questions right in practice.\n\nPoints Earned - "
-						+ point3.getInt(0));
-			} else if (point3.getInt(0) / 1 == 4) {
+						+ practicePoints.getInt(0));
+			} else if (practicePoints.getInt(0) / 1 == 4) {
 				today4.setText("Four Questions right in practice.\n\nPoints Earned - "
-						+ point3.getInt(0));
-			} else if (point3.getInt(0) / 1 == 5) {
+						+ practicePoints.getInt(0));
+			} else if (practicePoints.getInt(0) / 1 == 5) {
 				today4.setText("Five Questions right in practice.\n\nPoints Earned - "
-						+ point3.getInt(0));
-			} else if (point3.getInt(0) / 1 == 6) {
+						+ practicePoints.getInt(0));
+			} else if (practicePoints.getInt(0) / 1 == 6) {
 				today4.setText("Six Questions right in practice.\n\nPoints Earned - "
-						+ point3.getInt(0));
-			} else if (point3.getInt(0) / 1 == 7) {
+						+ practicePoints.getInt(0));
+			} else if (practicePoints.getInt(0) / 1 == 7) {
 				today4.setText("Seven Questions right in practice.\n\nPoints Earned - "
-						+ point3.getInt(0));
-			} else if (point3.getInt(0) / 1 == 8) {
+						+ practicePoints.getInt(0));
+			} else if (practicePoints.getInt(0) / 1 == 8) {
 				today4.setText("Eight Questions right in practice.\n\nPoints Earned - "
-						+ point3.getInt(0));
-			} else if (point3.getInt(0) / 1 == 9) {
+						+ practicePoints.getInt(0));
+			} else if (practicePoints.getInt(0) / 1 == 9) {
 				today4.setText("Nine Questions right in practice.\n\nPoints Earned - "
-						+ point3.getInt(0));
+						+ practicePoints.getInt(0));
 			} else {
 				today4.setText(""
-						+ (point3.getInt(0) / 1)
+						+ (practicePoints.getInt(0) / 1)
 						+ " Questions right in practice.\n\nPoints Earned - "
-						+ point3.getInt(0));
+						+ practicePoints.getInt(0));
 			}
 		}
 
 		// Test answers are worth 2 points each, so 14 points reads as seven right answers.
-		if (point4.getInt(0) == 0) {
+		if (testPoints.getInt(0) == 0) {
 			today5.setText("You get 2 point for every right answer in test mode.");
 		} else {
-			if (point4.getInt(0) / 2 == 1) {
+			if (testPoints.getInt(0) / 2 == 1) {
 				today5.setText("One Question right in test.\n\nPoints Earned - "
-						+ point4.getInt(0));
-			} else if (point4.getInt(0) / 2 == 2) {
+						+ testPoints.getInt(0));
+			} else if (testPoints.getInt(0) / 2 == 2) {
 				today5.setText("Two Questions right in test.\n\nPoints Earned - "
-						+ point4.getInt(0));
-			} else if (point4.getInt(0) / 2 == 3) {
+						+ testPoints.getInt(0));
+			} else if (testPoints.getInt(0) / 2 == 3) {
 				today5.setText("Three Questions right in test.\n\nPoints Earned - "
-						+ point4.getInt(0));
-			} else if (point4.getInt(0) / 2 == 4) {
+						+ testPoints.getInt(0));
+			} else if (testPoints.getInt(0) / 2 == 4) {
 				today5.setText("Four Questions right in test.\n\nPoints Earned - "
-						+ point4.getInt(0));
-			} else if (point4.getInt(0) / 2 == 5) {
+						+ testPoints.getInt(0));
+			} else if (testPoints.getInt(0) / 2 == 5) {
 				today5.setText("Five Questions right in test.\n\nPoints Earned - "
-						+ point4.getInt(0));
-			} else if (point4.getInt(0) / 2 == 6) {
+						+ testPoints.getInt(0));
+			} else if (testPoints.getInt(0) / 2 == 6) {
 				today5.setText("Six Questions right in test.\n\nPoints Earned - "
-						+ point4.getInt(0));
-			} else if (point4.getInt(0) / 2 == 7) {
+						+ testPoints.getInt(0));
+			} else if (testPoints.getInt(0) / 2 == 7) {
 				today5.setText("Seven Questions right in test.\n\nPoints Earned - "
-						+ point4.getInt(0));
-			} else if (point4.getInt(0) / 2 == 8) {
+						+ testPoints.getInt(0));
+			} else if (testPoints.getInt(0) / 2 == 8) {
 				today5.setText("Eight Questions right in test.\n\nPoints Earned - "
-						+ point4.getInt(0));
-			} else if (point4.getInt(0) / 2 == 9) {
+						+ testPoints.getInt(0));
+			} else if (testPoints.getInt(0) / 2 == 9) {
 				today5.setText("Nine Questions right in test.\n\nPoints Earned - "
-						+ point4.getInt(0));
+						+ testPoints.getInt(0));
 			} else {
 				today5.setText(""
-						+ (point4.getInt(0) / 2)
+						+ (testPoints.getInt(0) / 2)
 						+ " Questions right in test.\n\nPoints Earned - "
-						+ point4.getInt(0));
+						+ testPoints.getInt(0));
 			}
 		}
 
 		// Each online test is counted as 10 points, as showQuizWebDialog records them.
-		if (point5.getInt(0) == 0) {
+		if (onlinePoints.getInt(0) == 0) {
 			today6.setText("Complete an online test and get 10 points.");
 		} else {
-			if (point5.getInt(0) / 10 == 1) {
+			if (onlinePoints.getInt(0) / 10 == 1) {
 				today6.setText("Total online test played one time.\n\nPoints Earned - "
-						+ point5.getInt(0));
-			} else if (point5.getInt(0) / 10 == 2) {
+						+ onlinePoints.getInt(0));
+			} else if (onlinePoints.getInt(0) / 10 == 2) {
 				today6.setText("Total online test played two times.\n\nPoints Earned - "
-						+ point5.getInt(0));
-			} else if (point5.getInt(0) / 10 == 3) {
+						+ onlinePoints.getInt(0));
+			} else if (onlinePoints.getInt(0) / 10 == 3) {
 				today6.setText("Total online test played three times.\n\nPoints Earned - "
-						+ point5.getInt(0));
-			} else if (point5.getInt(0) / 10 == 4) {
+						+ onlinePoints.getInt(0));
+			} else if (onlinePoints.getInt(0) / 10 == 4) {
 				today6.setText("Total online test played four times.\n\nPoints Earned - "
-						+ point5.getInt(0));
-			} else if (point5.getInt(0) / 10 == 5) {
+						+ onlinePoints.getInt(0));
+			} else if (onlinePoints.getInt(0) / 10 == 5) {
 				today6.setText("Total online test played five times.\n\nPoints Earned - "
-						+ point5.getInt(0));
-			} else if (point5.getInt(0) / 10 == 6) {
+						+ onlinePoints.getInt(0));
+			} else if (onlinePoints.getInt(0) / 10 == 6) {
 				today6.setText("Total online test played six times.\n\nPoints Earned - "
-						+ point5.getInt(0));
-			} else if (point5.getInt(0) / 10 == 7) {
+						+ onlinePoints.getInt(0));
+			} else if (onlinePoints.getInt(0) / 10 == 7) {
 				today6.setText("Total online test played seven times.\n\nPoints Earned - "
-						+ point5.getInt(0));
-			} else if (point5.getInt(0) / 10 == 8) {
+						+ onlinePoints.getInt(0));
+			} else if (onlinePoints.getInt(0) / 10 == 8) {
 				today6.setText("Total online test played eight times.\n\nPoints Earned - "
-						+ point5.getInt(0));
-			} else if (point5.getInt(0) / 10 == 9) {
+						+ onlinePoints.getInt(0));
+			} else if (onlinePoints.getInt(0) / 10 == 9) {
 				today6.setText("Total online test played nine times.\n\nPoints Earned - "
-						+ point5.getInt(0));
+						+ onlinePoints.getInt(0));
 			} else {
 				today6.setText("Total online test played "
-						+ (point5.getInt(0) / 10)
-						+ " times.\n\nPoints Earned - " + point5.getInt(0));
+						+ (onlinePoints.getInt(0) / 10)
+						+ " times.\n\nPoints Earned - " + onlinePoints.getInt(0));
 			}
 		}
 
 		// Each daily test is counted as 25 points.
-		if (point6.getInt(0) == 0) {
+		if (dailyPoints.getInt(0) == 0) {
 			today7.setText("Complete daily test everyday without pausing any questions and get 25 points.");
 		} else {
-			if (point6.getInt(0) / 25 == 1) {
+			if (dailyPoints.getInt(0) / 25 == 1) {
 				today7.setText("Total daily test played one time.\n\nPoints Earned - "
-						+ point6.getInt(0));
-			} else if (point6.getInt(0) / 25 == 2) {
+						+ dailyPoints.getInt(0));
+			} else if (dailyPoints.getInt(0) / 25 == 2) {
 				today7.setText("Total daily test played two times.\n\nPoints Earned - "
-						+ point6.getInt(0));
-			} else if (point6.getInt(0) / 25 == 3) {
+						+ dailyPoints.getInt(0));
+			} else if (dailyPoints.getInt(0) / 25 == 3) {
 				today7.setText("Total daily test played three times.\n\nPoints Earned - "
-						+ point6.getInt(0));
-			} else if (point6.getInt(0) / 25 == 4) {
+						+ dailyPoints.getInt(0));
+			} else if (dailyPoints.getInt(0) / 25 == 4) {
 				today7.setText("Total daily test played four times.\n\nPoints Earned - "
-						+ point6.getInt(0));
-			} else if (point6.getInt(0) / 25 == 5) {
+						+ dailyPoints.getInt(0));
+			} else if (dailyPoints.getInt(0) / 25 == 5) {
 				today7.setText("Total daily test played five times.\n\nPoints Earned - "
-						+ point6.getInt(0));
-			} else if (point6.getInt(0) / 25 == 6) {
+						+ dailyPoints.getInt(0));
+			} else if (dailyPoints.getInt(0) / 25 == 6) {
 				today7.setText("Total daily test played six times.\n\nPoints Earned - "
-						+ point6.getInt(0));
-			} else if (point6.getInt(0) / 25 == 7) {
+						+ dailyPoints.getInt(0));
+			} else if (dailyPoints.getInt(0) / 25 == 7) {
 				today7.setText("Total daily test played seven times.\n\nPoints Earned - "
-						+ point6.getInt(0));
-			} else if (point6.getInt(0) / 25 == 8) {
+						+ dailyPoints.getInt(0));
+			} else if (dailyPoints.getInt(0) / 25 == 8) {
 				today7.setText("Total daily test played eight times.\n\nPoints Earned - "
-						+ point6.getInt(0));
-			} else if (point6.getInt(0) / 25 == 9) {
+						+ dailyPoints.getInt(0));
+			} else if (dailyPoints.getInt(0) / 25 == 9) {
 				today7.setText("Total daily test played nine times.\n\nPoints Earned - "
-						+ point6.getInt(0));
+						+ dailyPoints.getInt(0));
 			} else {
 				today7.setText("Total daily test played "
-						+ (point6.getInt(0) / 25)
-						+ " times.\n\nPoints Earned - " + point6.getInt(0));
+						+ (dailyPoints.getInt(0) / 25)
+						+ " times.\n\nPoints Earned - " + dailyPoints.getInt(0));
 			}
 		}
 
 		// Each notification read is counted as 25 points.
-		if (point7.getInt(0) == 0) {
+		if (notificationPoints.getInt(0) == 0) {
 			today8.setText("25 points for each notification read.");
 		} else {
-			if (point7.getInt(0) / 25 == 1) {
+			if (notificationPoints.getInt(0) / 25 == 1) {
 				today8.setText("Total notification read one.\n\nPoints Earned - "
-						+ point7.getInt(0));
-			} else if (point7.getInt(0) / 25 == 2) {
+						+ notificationPoints.getInt(0));
+			} else if (notificationPoints.getInt(0) / 25 == 2) {
 				today8.setText("Total notification read two.\n\nPoints Earned - "
-						+ point7.getInt(0));
-			} else if (point7.getInt(0) / 25 == 3) {
+						+ notificationPoints.getInt(0));
+			} else if (notificationPoints.getInt(0) / 25 == 3) {
 				today8.setText("Total notification read three.\n\nPoints Earned - "
-						+ point7.getInt(0));
-			} else if (point7.getInt(0) / 25 == 4) {
+						+ notificationPoints.getInt(0));
+			} else if (notificationPoints.getInt(0) / 25 == 4) {
 				today8.setText("Total notification read four.\n\nPoints Earned - "
-						+ point7.getInt(0));
-			} else if (point7.getInt(0) / 25 == 5) {
+						+ notificationPoints.getInt(0));
+			} else if (notificationPoints.getInt(0) / 25 == 5) {
 				today8.setText("Total notification read five.\n\nPoints Earned - "
-						+ point7.getInt(0));
-			} else if (point7.getInt(0) / 25 == 6) {
+						+ notificationPoints.getInt(0));
+			} else if (notificationPoints.getInt(0) / 25 == 6) {
 				today8.setText("Total notification read six.\n\nPoints Earned - "
-						+ point7.getInt(0));
-			} else if (point7.getInt(0) / 25 == 7) {
+						+ notificationPoints.getInt(0));
+			} else if (notificationPoints.getInt(0) / 25 == 7) {
 				today8.setText("Total notification read seven.\n\nPoints Earned - "
-						+ point7.getInt(0));
-			} else if (point7.getInt(0) / 25 == 8) {
+						+ notificationPoints.getInt(0));
+			} else if (notificationPoints.getInt(0) / 25 == 8) {
 				today8.setText("Total notification read eight.\n\nPoints Earned - "
-						+ point7.getInt(0));
-			} else if (point7.getInt(0) / 25 == 9) {
+						+ notificationPoints.getInt(0));
+			} else if (notificationPoints.getInt(0) / 25 == 9) {
 				today8.setText("Total notification read nine.\n\nPoints Earned - "
-						+ point7.getInt(0));
+						+ notificationPoints.getInt(0));
 			} else {
 				today8.setText("Total notifications read "
-						+ (point7.getInt(0) / 25)
-						+ " .\n\nPoints Earned - " + point7.getInt(0));
+						+ (notificationPoints.getInt(0) / 25)
+						+ " .\n\nPoints Earned - " + notificationPoints.getInt(0));
 			}
 		}
 
-		point2.close();
-		point22.close();
-		point222.close();
-		point3.close();
-		point4.close();
-		point5.close();
-		point6.close();
-		point7.close();
+		openPoints.close();
+		sharePoints.close();
+		installPoints.close();
+		practicePoints.close();
+		testPoints.close();
+		onlinePoints.close();
+		dailyPoints.close();
+		notificationPoints.close();
 
 		total123.setOnClickListener(new OnClickListener() {
 			@Override
@@ -527,71 +527,71 @@ public class Points_view extends Activity {
 		seekBar_luminosite.setMax(2500);
 		seekBar_luminosite.setEnabled(false);
 		total_points.setText("2500");
-		Cursor point11 = database.rawQuery(
+		Cursor pointsTotal = database.rawQuery(
 				"select sum(points) from total_points", null);
-		point11.moveToFirst();
+		pointsTotal.moveToFirst();
 		// Above 2500 the total is shown in whole thousands, for example 3700 becomes "3k", and the
 		// bar progress is set to that small figure rather than the raw points.
-		if (point11.getInt(0) > 2500) {
-			total.setText("Total Points\n" + (point11.getInt(0)) / 1000 + "k");
-			seekBar_luminosite.setProgress((point11.getInt(0)) / 1000);
-			current_points.setText(""+(point11.getInt(0)) / 1000);
+		if (pointsTotal.getInt(0) > 2500) {
+			total.setText("Total Points\n" + (pointsTotal.getInt(0)) / 1000 + "k");
+			seekBar_luminosite.setProgress((pointsTotal.getInt(0)) / 1000);
+			current_points.setText(""+(pointsTotal.getInt(0)) / 1000);
 		} else {
-			seekBar_luminosite.setProgress(point11.getInt(0));
-			total.setText("Total Points\n" + point11.getInt(0));
-			current_points.setText("" +point11.getInt(0));
+			seekBar_luminosite.setProgress(pointsTotal.getInt(0));
+			total.setText("Total Points\n" + pointsTotal.getInt(0));
+			current_points.setText("" +pointsTotal.getInt(0));
 		}
-		point11.close();
+		pointsTotal.close();
 
 		// Today's figures match on the dd/MM/yyyy string from getTodayDate(), so rows must be
 		// stored with that same date format to be counted.
-		Cursor point8 = database.rawQuery(
+		Cursor todayOpen = database.rawQuery(
 				"select sum(points) from daily_open where date='"
 						+ getTodayDate() + "'", null);
-		Cursor point9 = database.rawQuery(
+		Cursor todayShare = database.rawQuery(
 				"select sum(points) from app_share where date='"
 						+ getTodayDate() + "'", null);
-		Cursor point999 = database.rawQuery(
+		Cursor todayInstall = database.rawQuery(
 				"select sum(points) from other_install where date='"
 						+ getTodayDate() + "'", null);
-		Cursor point10 = database.rawQuery(
+		Cursor todayPractice = database.rawQuery(
 				"select sum(points) from test_right where type='Practice' and date='"
 						+ getTodayDate() + "'", null);
-		Cursor point15 = database.rawQuery(
+		Cursor todayTest = database.rawQuery(
 				"select sum(points) from test_right where type='Test' and date='"
 						+ getTodayDate() + "'", null);
-		Cursor point12 = database.rawQuery(
+		Cursor todayOnline = database.rawQuery(
 				"select sum(points) from online_test where date='"
 						+ getTodayDate() + "'", null);
 
-		Cursor point13 = database.rawQuery(
+		Cursor todayDaily = database.rawQuery(
 				"select sum(points) from daily_test where date='"
 						+ getTodayDate() + "'", null);
 
-		Cursor point14 = database.rawQuery(
+		Cursor todayNotification = database.rawQuery(
 				"select sum(points) from noti_read where date='"
 						+ getTodayDate() + "'", null);
 
-		point8.moveToFirst();
-		point9.moveToFirst();
-		point999.moveToFirst();
-		point10.moveToFirst();
-		point15.moveToFirst();
-		point12.moveToFirst();
-		point13.moveToFirst();
-		point14.moveToFirst();
+		todayOpen.moveToFirst();
+		todayShare.moveToFirst();
+		todayInstall.moveToFirst();
+		todayPractice.moveToFirst();
+		todayTest.moveToFirst();
+		todayOnline.moveToFirst();
+		todayDaily.moveToFirst();
+		todayNotification.moveToFirst();
 
-		int total1 = (point8.getInt(0) + point9.getInt(0)
-				+ point999.getInt(0) + point10.getInt(0) + point15.getInt(0)
-				+ point12.getInt(0) + point13.getInt(0) + point14.getInt(0));
-		point8.close();
-		point9.close();
-		point999.close();
-		point10.close();
-		point15.close();
-		point12.close();
-		point13.close();
-		point14.close();
+		int total1 = (todayOpen.getInt(0) + todayShare.getInt(0)
+				+ todayInstall.getInt(0) + todayPractice.getInt(0) + todayTest.getInt(0)
+				+ todayOnline.getInt(0) + todayDaily.getInt(0) + todayNotification.getInt(0));
+		todayOpen.close();
+		todayShare.close();
+		todayInstall.close();
+		todayPractice.close();
+		todayTest.close();
+		todayOnline.close();
+		todayDaily.close();
+		todayNotification.close();
 		// Same thousands shortening as the total, for example 1500 becomes "1k"; exactly 1000 is
 		// still shown in full.
 		if (total1 > 1000) {
@@ -707,19 +707,19 @@ public class Points_view extends Activity {
 				if (appPrefs.getString("remo", "").equals("okremove")) {
 					showToast("Already ads removed");
 				} else {
-					Cursor point11 = database.rawQuery(
+					Cursor pointsTotal = database.rawQuery(
 							"select sum(points) from total_points", null);
-					point11.moveToFirst();
+					pointsTotal.moveToFirst();
 					// The total is read again at click time so the threshold check uses the
 					// current balance, not the one shown on screen.
-					if (point11.getInt(0) < 2500) {
+					if (pointsTotal.getInt(0) < 2500) {
 						showCenterToast("Please earn 2500 points");
 					} else {
 
 						// The flag is saved first, then the ledger is collapsed into one row
 						// holding the leftover, for example 3100 points leave a single row of 600.
 						MainActivity.sharedPrefAdd("remo", "okremove", appPrefs);
-						int po = point11.getInt(0) - 2500;
+						int po = pointsTotal.getInt(0) - 2500;
 						database.execSQL("DELETE FROM total_points");
 						database.execSQL("INSERT INTO total_points (date,points) values ('"
 								+ MainActivity.getDate() + "','" + po + "');");
