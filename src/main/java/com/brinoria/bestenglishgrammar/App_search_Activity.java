@@ -506,7 +506,7 @@ public class App_search_Activity extends AppCompatActivity {
         emptyLayout = (RelativeLayout) findViewById(R.id.empty_lay) ;
         searchIcon = (AppCompatImageView) findViewById(R.id.search_ic) ;
 
-        prefs = getSharedPreferences("gram", 0);
+        prefs = getSharedPreferences("gram", MODE_PRIVATE);
         editor = prefs.edit();
 
         // This first load happens before flowLayout.init() is called below.
@@ -517,7 +517,7 @@ public class App_search_Activity extends AppCompatActivity {
 
         flowLayout.init();
 
-        globalPrefs = getSharedPreferences("", 0);
+        globalPrefs = getSharedPreferences("", MODE_PRIVATE);
 
 
         searchIcon.setOnClickListener(new OnClickListener() {

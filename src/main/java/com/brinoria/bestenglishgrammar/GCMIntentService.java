@@ -125,8 +125,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 			type = "sss";
 		}
 
-		context.getSharedPreferences("validate", 0);
-		mPreferences = getSharedPreferences("", 0);
+		context.getSharedPreferences("validate", MODE_PRIVATE);
+		mPreferences = getSharedPreferences("", MODE_PRIVATE);
 		String is_msg_shown_before = mPreferences.getString("old_msg", "");
 		String is_title_shown_before = mPreferences.getString("old_tit", "");
 		if (is_msg_shown_before.equals(message)

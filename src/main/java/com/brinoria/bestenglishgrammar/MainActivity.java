@@ -203,9 +203,9 @@ public class MainActivity extends AppCompatActivity {
         FirebaseApp.initializeApp(this);
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         myDB = openOrCreateDatabase("myDB", MODE_PRIVATE, null);
-        mPreferences = getSharedPreferences("", 0);
+        mPreferences = getSharedPreferences("", MODE_PRIVATE);
 
-        gram = getSharedPreferences("gram", 0);
+        gram = getSharedPreferences("gram", MODE_PRIVATE);
 
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -870,10 +870,10 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        level = getSharedPreferences("level", 0);
+        level = getSharedPreferences("level", MODE_PRIVATE);
         edit = level.edit();
         smallestWidth();
-        getSharedPreferences("validate", 0);
+        getSharedPreferences("validate", MODE_PRIVATE);
 
         // A launch intent with the extra type "daily" goes straight on to the daily test after the
         // home screen is built. A missing bundle throws in getString and is treated as no type.
@@ -1004,7 +1004,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void updateversion(String vname, int vcode, String regId) {
         String android_ids = Utility.android_id1(context);
-        SharedPreferences mPreferences = getSharedPreferences("mPreferences", 0);
+        SharedPreferences mPreferences = getSharedPreferences("mPreferences", MODE_PRIVATE);
         HttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(
                 "https://www.grammar-apps.example/appgcm/gcmenggra/update.php");
@@ -1048,7 +1048,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Choosing Yes clears "isvupdate" in the "validate" preferences before opening the store
         // page. Choosing No leaves that flag as it was.
-        final SharedPreferences check = getSharedPreferences("validate", 0);
+        final SharedPreferences check = getSharedPreferences("validate", MODE_PRIVATE);
         dialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

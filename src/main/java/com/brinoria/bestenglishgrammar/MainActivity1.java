@@ -116,8 +116,8 @@ public class MainActivity1 extends Activity {
         myDB = openOrCreateDatabase("myDB", MODE_PRIVATE, null);
         // The "remo" key set to "okremove" turns off all ads on this screen. It is checked again
         // each time an ad would be loaded or shown.
-        mPreferences = getSharedPreferences("", 0);
-        gram = getSharedPreferences("gram", 0);
+        mPreferences = getSharedPreferences("", MODE_PRIVATE);
+        gram = getSharedPreferences("gram", MODE_PRIVATE);
         edit1 = gram.edit();
         // The interstitial is created only when ads are on. The dismiss listener in
         // notificationsTamil1 checks the same preference before touching it, so both checks must

@@ -102,8 +102,8 @@ public class Points_view extends Activity {
 				SQLiteDatabase.OPEN_READWRITE, null);
 		// The same preferences file is used for the theme colour and the "remo" ad-removal flag;
 		// it is static so other code can read it without this activity.
-		appPrefs = getSharedPreferences("", 0);
-		gramPrefs = getSharedPreferences("gram", 0);
+		appPrefs = getSharedPreferences("", MODE_PRIVATE);
+		gramPrefs = getSharedPreferences("gram", MODE_PRIVATE);
 		prefEditor = gramPrefs.edit();
 	}
 	/* onCreate ends here */

@@ -90,7 +90,7 @@ String[] cou;
             throw sqle;
         }
         txtNoNotification = (TextView) findViewById(R.id.txtNoNotification);
-        gram = getSharedPreferences("gram", 0);
+        gram = getSharedPreferences("gram", MODE_PRIVATE);
         cou1 = gram.getString("cou1", "");
         dat1 = gram.getString("dat1", "");
         gram.getString("rr", "");

@@ -68,7 +68,7 @@ public class new_swipe extends FragmentActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_scrolling);
-        gram = getSharedPreferences("gram", 0);
+        gram = getSharedPreferences("gram", MODE_PRIVATE);
         // maintopic and subtopic1 come from the "gram" preferences set by the calling screen; when
         // absent both are "" and the query finds no rows, leaving an empty pager.
         final String main = gram.getString("maintopic", "");

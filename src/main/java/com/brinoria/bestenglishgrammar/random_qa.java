@@ -159,7 +159,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
         // The preferences with an empty name supply the title colour, the ad removal flag and
         // indpra. The "gram" preferences hold this screen's settings and counters.
         mPreferences = getSharedPreferences("", MODE_PRIVATE);
-        gram = getSharedPreferences("gram", 0);
+        gram = getSharedPreferences("gram", MODE_PRIVATE);
         type = gram.getString("type", "");
         rancount = gram.getInt("rancount", 0);
         edit = gram.edit();
@@ -198,7 +198,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
 
         // gram and edit are looked up again here. The values are the same as the ones obtained
         // above.
-        gram = getSharedPreferences("gram", 0);
+        gram = getSharedPreferences("gram", MODE_PRIVATE);
         ttt = gram.getString("ttt", "");
         kkk = gram.getString("kkk", "random");
         pratopic_id = gram.getString("pratopic_id", "");

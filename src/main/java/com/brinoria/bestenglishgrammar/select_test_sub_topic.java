@@ -46,8 +46,8 @@ public class select_test_sub_topic extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.select_topic);
-		mPreferences = getSharedPreferences("", 0);
-		gram = getSharedPreferences("gram", 0);
+		mPreferences = getSharedPreferences("", MODE_PRIVATE);
+		gram = getSharedPreferences("gram", MODE_PRIVATE);
 		type = gram.getString("type", "");
 		pramaintopic = gram.getString("pramaintopic", "");
 		edit = gram.edit();

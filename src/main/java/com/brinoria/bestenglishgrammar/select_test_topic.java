@@ -47,10 +47,10 @@ public class select_test_topic extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.select_topic);
-		gram = getSharedPreferences("gram", 0);
+		gram = getSharedPreferences("gram", MODE_PRIVATE);
 		type = gram.getString("type", "");
 		edit = gram.edit();
-		mPreferences = getSharedPreferences("", 0);
+		mPreferences = getSharedPreferences("", MODE_PRIVATE);
 		add = (LinearLayout) findViewById(R.id.linearadd);
 		TextView tit = (TextView) findViewById(R.id.tit);
 		TextView txt_back = (TextView) findViewById(R.id.txt_back);

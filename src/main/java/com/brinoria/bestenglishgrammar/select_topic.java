@@ -46,7 +46,7 @@ public class select_topic extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.select_topic);
-		mPreferences = getSharedPreferences("", 0);
+		mPreferences = getSharedPreferences("", MODE_PRIVATE);
 		add = (LinearLayout) findViewById(R.id.linearadd);
 		TextView tit = (TextView) findViewById(R.id.tit);
 		TextView txt_back = (TextView) findViewById(R.id.txt_back);
@@ -80,7 +80,7 @@ public class select_topic extends Activity {
 			throw sqle;
 		}
 
-		gram = getSharedPreferences("gram", 0);
+		gram = getSharedPreferences("gram", MODE_PRIVATE);
 		edit = gram.edit();
 
 		db = myDbHelper.getReadableDatabase();

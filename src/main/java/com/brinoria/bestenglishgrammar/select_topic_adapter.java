@@ -2,6 +2,7 @@ package com.brinoria.bestenglishgrammar;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class select_topic_adapter extends ArrayAdapter<String> {
 		View rowView = inflater.inflate(R.layout.select_topic_adapter, null, true);
 		TextView mFontTextView = (TextView) rowView.findViewById(R.id.topictext);
 		TextView topicimage = (TextView) rowView.findViewById(R.id.topicimage);
-		gram = context.getSharedPreferences("gram", 0);
+		gram = context.getSharedPreferences("gram", Context.MODE_PRIVATE);
 		type = gram.getString("type", "");
 		edit = gram.edit();
 		System.out.println("type----"+type);

@@ -77,9 +77,9 @@ public class testreport extends Activity implements OnClickListener, OnTouchList
 		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.practicelayout);
 		mPreferences = 
-				getSharedPreferences("", 0);
+				getSharedPreferences("", MODE_PRIVATE);
 				
-		gram = getSharedPreferences("gram", 0);
+		gram = getSharedPreferences("gram", MODE_PRIVATE);
 		cou1 = gram.getString("cou1", "");
 		dat1 = gram.getString("dat1", "");
 		String questy = gram.getString("questy", "");
