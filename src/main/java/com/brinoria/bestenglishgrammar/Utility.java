@@ -33,5 +33,13 @@ public class Utility {
 		mProgress.setCancelable(cancel);
 		return mProgress;
 	}
-	
+
+	/**
+	 * Removes ",tag" from a pick string in the ",i,j" form.
+	 */
+	public static String dropTag(String picks, int tag) {
+		String s = (picks + ",").replace("," + tag + ",", ",");
+		return s.substring(0, s.length() - 1);
+	}
+
 }

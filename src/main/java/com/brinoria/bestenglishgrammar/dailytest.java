@@ -1553,7 +1553,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                                 but1[(Integer) v.getTag()].setBackgroundResource(R.drawable.transparentshape);
                                                 ansClicked[ansChossen] = -1;
                                                 cnt1--;
-                                                str1 = practice.dropTag(str1, ansChossen);
+                                                str1 = Utility.dropTag(str1, ansChossen);
                                             }
 
                                         }
@@ -2083,7 +2083,7 @@ public class dailytest extends Activity implements View.OnClickListener, View.On
                                                 but[(Integer) v.getTag()].setBackgroundResource(R.drawable.transparentshape);
                                                 ansClicked[ansChossen] = -1;
                                                 cnt--;
-                                                str = practice.dropTag(str, ansChossen);
+                                                str = Utility.dropTag(str, ansChossen);
                                             }
 
                                         }

@@ -2087,7 +2087,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 
 											cnt1=cnt1-1;
 											ansClicked[tag] = -1;
-											str1 = dropTag(str1, tag);
+											str1 = Utility.dropTag(str1, tag);
 
 										}
 
@@ -3029,7 +3029,7 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 												cnt--;
 
 												ansClicked[tag] = -1;
-												str = dropTag(str, tag);
+												str = Utility.dropTag(str, tag);
 
 											}
 
@@ -5949,14 +5949,6 @@ public class practice extends Activity implements View.OnClickListener, View.OnT
 		editor.putInt(key, value);
 		editor.commit();
 
-	}
-
-	/**
-	 * Removes ",tag" from a pick string in the ",i,j" form.
-	 */
-	static String dropTag(String picks, int tag) {
-		String s = (picks + ",").replace("," + tag + ",", ",");
-		return s.substring(0, s.length() - 1);
 	}
 
 	public void timee2(final int queslen, final int[] ansClicked,

@@ -2230,7 +2230,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 
                                         cnt1--;
                                         ansClicked[clickedItem] = -1;
-                                        str1 = practice.dropTag(str1, clickedItem);
+                                        str1 = Utility.dropTag(str1, clickedItem);
                                     }
                                 }
 
@@ -2855,7 +2855,7 @@ public class rand_practice extends Activity implements View.OnClickListener,View
 
                                         cnt--;
                                         ansClicked[clickedItem] = -1;
-                                        str = practice.dropTag(str, clickedItem);
+                                        str = Utility.dropTag(str, clickedItem);
                                     }
                                 }
 

@@ -1669,7 +1669,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
 												.setBackgroundResource(R.drawable.transparentshape);
 										cnt1--;
 										ansClicked[i] = -1;
-										str1 = practice.dropTag(str1, i);
+										str1 = Utility.dropTag(str1, i);
 	
 									}
 								}
@@ -2381,7 +2381,7 @@ public class random_qa extends Activity implements OnClickListener, OnTouchListe
 												.setBackgroundResource(R.drawable.transparentshape);
 										cnt--;
 										ansClicked[i] = -1;
-										str = practice.dropTag(str, i);
+										str = Utility.dropTag(str, i);
 									}
 								}
 							});
