@@ -150,8 +150,7 @@ public class TestLevelTest {
 
     @Test
     public void randomQaScoresOnlyTheNewSetAfterAClose() {
-        db().execSQL("INSERT INTO questiontable (id,topic_id,uid,qtype,header,questions,options,answers)"
-                + " SELECT id+100,topic_id,uid||'b',qtype,header,questions,options,answers FROM questiontable WHERE topic_id='100'");
+        doubleTheRandomPool();
         random_qa first = startRandomQa(openTestLevel(home));
         first.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtclose).performClick();
@@ -164,8 +163,7 @@ public class TestLevelTest {
 
     @Test
     public void randomQaReportReviewsTheFinishedSet() {
-        db().execSQL("INSERT INTO questiontable (id,topic_id,uid,qtype,header,questions,options,answers)"
-                + " SELECT id+100,topic_id,uid||'b',qtype,header,questions,options,answers FROM questiontable WHERE topic_id='100'");
+        doubleTheRandomPool();
         random_qa qa = startRandomQa(openTestLevel(home));
         Set<String> played = new HashSet<>();
         for (int i = 0; i < 10; i++) {
@@ -378,6 +376,12 @@ public class TestLevelTest {
         T activity = Robolectric.buildActivity(cls, next).setup().get();
         idle(0);
         return activity;
+    }
+
+    /** Copies each topic-100 question under a new uid, so that two draws of ten can differ. */
+    private static void doubleTheRandomPool() {
+        db().execSQL("INSERT INTO questiontable (id,topic_id,uid,qtype,header,questions,options,answers)"
+                + " SELECT id+100,topic_id,uid||'b',qtype,header,questions,options,answers FROM questiontable WHERE topic_id='100'");
     }
 
     static MainActivity1 openTestLevel(MainActivity home) {
