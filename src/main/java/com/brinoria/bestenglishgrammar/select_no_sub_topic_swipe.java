@@ -106,6 +106,7 @@ public class select_no_sub_topic_swipe extends AppCompatActivity {
         }
         mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
         mPager = (ViewPager) findViewById(R.id.view_pager);
+        add = (LinearLayout) findViewById(R.id.linearadd);
         // The adapter is attached only after both arrays are filled, because getCount and
         // getPageTitle read topicstitile directly.
         mPager.setAdapter(mSectionsPagerAdapter);

@@ -159,7 +159,11 @@ public class StoriesPhrasesAndOlderScreensTest {
         assertTrue(withSub.isFinishing());
 
         app().getSharedPreferences("gram", 0).edit().putString("maintopic", "Articles").commit();
-        seen = tabsAndPage(Robolectric.buildActivity(select_no_sub_topic_swipe.class).setup().get());
+        MainActivity.banadView1 = new com.google.android.gms.ads.AdView(app());
+        MainActivity.sharedPrefAddInt("addloded1", 1, MainActivity.mPreferences);
+        select_no_sub_topic_swipe noSub = Robolectric.buildActivity(select_no_sub_topic_swipe.class).setup().get();
+        assertEquals(MainActivity.banadView1, ((ViewGroup) noSub.findViewById(R.id.linearadd)).getChildAt(0));
+        seen = tabsAndPage(noSub);
         assertEquals("Indefinite Articles", seen[0]);
         assertEquals("Definite Article", seen[1]);
         assertTrue(seen[2].contains("<h2>a / an</h2>"));
